@@ -1,0 +1,5 @@
+package com.evnolio.api.cms;
+
+public interface CmsProvider {
+	String getVisitorMemberId();
+}

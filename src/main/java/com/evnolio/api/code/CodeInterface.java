@@ -1,0 +1,4 @@
+package com.evnolio.api.code;
+
+public interface CodeInterface {
+}

@@ -1,0 +1,181 @@
+package com.evnolio.core.util;
+
+import freemarker.cache.ClassTemplateLoader;
+import freemarker.cache.FileTemplateLoader;
+import freemarker.cache.StringTemplateLoader;
+import freemarker.cache.TemplateLoader;
+import freemarker.template.Configuration;
+import freemarker.template.Template;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.io.Resource;
+import org.springframework.core.io.ResourceLoader;
+import org.springframework.stereotype.Component;
+import org.springframework.ui.freemarker.SpringTemplateLoader;
+import org.springframework.web.servlet.view.freemarker.FreeMarkerConfigurer;
+
+@Component
+public class FreemarkerUtil {
+
+	private static FreemarkerUtil freemarkerUtil;
+
+	public static Log log = LogFactory.getLog(ConstantsUtil.class);
+
+	public static FreeMarkerConfigurer config;
+
+	public static StringTemplateLoader stringLoader;
+
+	@Autowired(required = false)
+	public void setFreeMarkerConfigurer(FreeMarkerConfigurer freeMarkerConfigurer) {
+		freemarkerUtil = new FreemarkerUtil();
+		config = freeMarkerConfigurer;
+		TemplateLoader loader = config.getConfiguration().getTemplateLoader();
+		if (loader instanceof E6MulTemplateLoader) {
+			E6MulTemplateLoader mul = (E6MulTemplateLoader) loader;
+			TemplateLoader[] bb = mul.getTemplateLoader();
+			boolean hasStringTemplate = false;
+			for (TemplateLoader t : bb) {
+				if (t instanceof StringTemplateLoader) {
+					hasStringTemplate = true;
+					stringLoader = (StringTemplateLoader) t;
+				}
+			}
+			if (!hasStringTemplate) {
+				stringLoader = new StringTemplateLoader();
+				List<TemplateLoader> ll = new ArrayList<TemplateLoader>();
+				ll.add(stringLoader);
+				ll.add(loader);
+				TemplateLoader[] aa = ll.toArray(new TemplateLoader[ll.size()]);
+				config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(aa));
+			}
+		} else {
+			stringLoader = new StringTemplateLoader();
+			List<TemplateLoader> ll = new ArrayList<TemplateLoader>();
+			ll.add(stringLoader);
+			ll.add(loader);
+			TemplateLoader[] aa = ll.toArray(new TemplateLoader[ll.size()]);
+			config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(aa));
+			config.getConfiguration().getTemplateLoader();
+		}
+
+	}
+
+	public void addClassPath(Class<?> classPath, String pathPrefix) {
+		if (config != null) {
+			Configuration f = config.getConfiguration();
+			TemplateLoader t = f.getTemplateLoader();
+			List<TemplateLoader> ll = getList(t);
+			ll.add(new ClassTemplateLoader(classPath, pathPrefix));
+			TemplateLoader[] bb = ll.toArray(new TemplateLoader[ll.size()]);
+			config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(bb));
+		}
+	}
+
+	// 递归展开嵌套的E6MulTemplateLoader
+	private List<TemplateLoader> getList(TemplateLoader o) {
+		if (o instanceof E6MulTemplateLoader) {
+			E6MulTemplateLoader mult = (E6MulTemplateLoader) o;
+			List<TemplateLoader> r = new ArrayList<TemplateLoader>();
+			for (TemplateLoader l : mult.getTemplateLoader()) {
+				r.addAll(getList(l));
+			}
+			return r;
+		} else {
+			List<TemplateLoader> r = new ArrayList<TemplateLoader>();
+			r.add(o);
+			return r;
+		}
+	}
+
+	public void addFilePath(String... path) {
+		TemplateLoader templateLoader = config.getConfiguration().getTemplateLoader();
+		List<TemplateLoader> ll = getList(templateLoader);
+		for (String s : path) {
+			ll.add(getTemplateLoaderForPath(s));
+		}
+		TemplateLoader[] bb = ll.toArray(new TemplateLoader[ll.size()]);
+		config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(bb));
+	}
+
+	public void addFilePath(String path) {
+		TemplateLoader templateLoader = config.getConfiguration().getTemplateLoader();
+		List<TemplateLoader> ll = getList(templateLoader);
+
+		ll.add(getTemplateLoaderForPath(path));
+		TemplateLoader[] bb = ll.toArray(new TemplateLoader[ll.size()]);
+		config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(bb));
+	}
+
+	private static TemplateLoader getTemplateLoaderForPath(String templateLoaderPath) {
+		ResourceLoader resourceLoader = ApplicationContextUtil.getContext();
+		try {
+			Resource path = resourceLoader.getResource(templateLoaderPath);
+			File file = path.getFile();
+			return new FileTemplateLoader(file);
+		} catch (IOException ex) {
+			log.debug((new StringBuilder()).append("Cannot resolve template loader path [").append(templateLoaderPath)
+				.append("] to [java.io.File]: using SpringTemplateLoader as fallback").toString(), ex);
+			return new SpringTemplateLoader(resourceLoader, templateLoaderPath);
+		}
+	}
+
+	public static Template getTemplate(String templatePath) {
+
+		try {
+			return config.getConfiguration().getTemplate(templatePath);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+
+	}
+
+	public static boolean hasTemplate(String templatePath) {
+		Template template = null;
+		try {
+			template = config.getConfiguration().getTemplate(templatePath);
+		} catch (IOException e) {
+			log.error(e);
+			return false;
+		}
+
+		if (template == null) {
+			return false;
+		}
+		return true;
+
+	}
+
+	public void setStringTemplate(String id, String templateContent) {
+
+		stringLoader.putTemplate(id, templateContent, System.currentTimeMillis());
+	}
+
+	public static Template getStringTemplate(String id) {
+
+		try {
+			stringLoader.findTemplateSource(id);
+			return config.getConfiguration().getTemplate(id);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+
+	}
+
+
+	public static FreemarkerUtil newInstance() {
+		if (freemarkerUtil == null) {
+			freemarkerUtil = new FreemarkerUtil();
+		}
+		return freemarkerUtil;
+
+	}
+}

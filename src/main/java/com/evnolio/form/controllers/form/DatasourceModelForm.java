@@ -1,0 +1,32 @@
+package com.evnolio.form.controllers.form;
+
+import com.evnolio.core.web.DataForm;
+import com.evnolio.form.model.DatasourceModel;
+
+import java.util.Map;
+
+public class DatasourceModelForm extends DataForm {
+
+	private DatasourceModel datasourceModel;
+
+	public void setDatasourceModel(DatasourceModel datasourceModel) {
+		this.datasourceModel = datasourceModel;
+	}
+
+	public DatasourceModel getDatasourceModel() {
+		return datasourceModel;
+	}
+	
+	public static DatasourceModelForm getSqlDatasourceForm(
+			Map<String, String> object) {
+		DatasourceModelForm sqlDatasourceForm = new DatasourceModelForm();
+		DatasourceModel datasourceModel = new DatasourceModel();
+		datasourceModel.setId(object.get("datasourceModel_id"));
+		datasourceModel.setName(object
+				.get("datasourceModel_name"));
+		datasourceModel.setRemark(object
+				.get("datasourceModel_remark"));
+		sqlDatasourceForm.setDatasourceModel(datasourceModel);
+		return sqlDatasourceForm;
+	}
+}

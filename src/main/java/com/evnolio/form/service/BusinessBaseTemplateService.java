@@ -1,0 +1,38 @@
+package com.evnolio.form.service;
+
+import com.evnolio.core.service.BaseService;
+import com.evnolio.form.model.BusinessBaseTemplate;
+
+import java.util.List;
+import java.util.Map;
+
+import org.jdom.Element;
+
+/**
+ * 基础业务表模板 
+ */
+public interface BusinessBaseTemplateService extends BaseService<BusinessBaseTemplate,String>{
+	
+	public String buildByBusinessFormTemplateId(String businessFormTemplateId);
+
+	public String buildByTemplateIdAndShowOrder(String templateId,int showOrder,int templateFormType);
+
+	public String buildReadTemplateByBusinessFormTemplateId(String businessFormTemplateId);
+
+	public String buildByTemplateIdAndSubix(String templateId,String mainTId,String detailTId,String suffix,String formId);
+
+	public String insertFormData(String formTemplateId,Map<String,String> paramMap,String formId);
+
+	public String updateFormData(String formTemplateId,Map<String,String> paramMap,String businessActId);
+
+	public Map<String, Object> getFormData(String businessBaseTemplateId, String businessActId);
+
+	public Map<String, Object> getDefaultFormData(String businessBaseTemplateId);
+
+	public void deleteTemplateCOnfig(BusinessBaseTemplate businessBaseTemplate);
+	
+	public void copyByBusinessFormTemplateId(String sourceId,String targetId);
+	
+	public List<Element> export(String businessFormTemplateId);
+
+}
