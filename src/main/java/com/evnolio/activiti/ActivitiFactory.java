@@ -1,5 +1,6 @@
 package com.evnolio.activiti;
 
+import com.evnolio.core.util.ConstantsUtil;
 import com.evnolio.core.util.FreemarkerUtil;
 
 import javax.annotation.PostConstruct;
@@ -21,6 +22,8 @@ public class ActivitiFactory {
 
 	@PostConstruct
 	public void init() {
+		ConstantsUtil.initConstantsGroup(ActivitiMetaGroup.class);
+		ConstantsUtil.initConstants(ActivitiMetaValue.class);
 		if (freemarkerUtil != null) {
 			freemarkerUtil.addClassPath(ActivitiFactory.class, "/");
 		}

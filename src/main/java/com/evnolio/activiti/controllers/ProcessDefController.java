@@ -113,7 +113,7 @@ public class ProcessDefController extends ActivitiController {
 		// 通过key查询条件，获取流程定义列表
 		ProcessDefinitionQuery query = repositoryService.createProcessDefinitionQuery()
 				.processDefinitionKey(key);
-		List<ProcessDefinition> list = query.listPage(pageFilter.getStart(), pageFilter.getStart()+pageFilter.getLimit());
+		List<ProcessDefinition> list = query.listPage(pageFilter.getStart(), pageFilter.getLimit());
 		
 		pageGrid.setTotalCount(query.count());
 		

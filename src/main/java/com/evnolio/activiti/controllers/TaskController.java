@@ -145,7 +145,7 @@ public class TaskController extends ActivitiController {
 	@ResponseBody
 	public String submit(@PathVariable("taskId") String taskId, @RequestParam Map<String, String> requestMap) {
 		String userId = activitiInterface.getLoginId();
-		tasksService.submitTask(userId, taskId, requestMap, true);
+		tasksService.submitTask(taskId, userId, requestMap, true);
 		return new ViewMsg(1).toString();
 	}
 	
@@ -203,7 +203,7 @@ public class TaskController extends ActivitiController {
 				check = false;
 			}
 		}
-		tasksService.rejectTask(userId, taskId, requestMap, check);
+		tasksService.rejectTask(taskId, userId, requestMap, check);
 		return new ViewMsg(1).toString();
 	}
 	
@@ -218,7 +218,7 @@ public class TaskController extends ActivitiController {
 	@ResponseBody
 	public String callBack(@PathVariable("taskId") String taskId) {
 		String userId = activitiInterface.getLoginId();
-		tasksService.callBackTask(userId, taskId);
+		tasksService.callBackTask(taskId, userId);
 		return new ViewMsg(1).toString();
 	}
 }
