@@ -1,0 +1,92 @@
+package com.evnolio.activiti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.activiti.engine.task.IdentityLink;
+import org.activiti.engine.task.Task;
+import org.junit.Test;
+import org.springframework.web.util.NestedServletException;
+
+/** What the workflow jobs rest on: reject / recall paths and refusals, approver resolution. */
+public class WorkflowRulesTest extends WorkflowTestBase {
+
+	private void refused(String message, String url, String... params) throws Exception {
+		try {
+			call(url, params);
+			fail(url + " should be refused");
+		} catch (NestedServletException e) {
+			assertTrue(e.getCause().getMessage(), e.getCause().getMessage().contains(message));
+		}
+	}
+
+	@Test
+	public void rejectAndRecallRefusals() throws Exception {
+		String category = unique("rr");
+		deployWithApprovers(unique("rr"), category + "X", "u9", "admin");
+		String instance = startByBills(category, "u9");
+		Task first = task(instance);
+		refused("没有可驳回的节点", "/activiti/task/reject", "taskId", first.getId());
+		refused("任务不存在", "/activiti/task/submit/nope");
+
+		// task 1 was done by u9: admin cannot take it back
+		call("/activiti/task/submit/" + first.getId());
+		refused("只能撤回本人已办理的任务", "/activiti/task/call_back/" + first.getId());
+		// a task still running cannot be recalled
+		refused("只能撤回本人已办理的任务", "/activiti/task/call_back/" + task(instance).getId());
+
+		// rejected back to task 1 (u9 again), done by admin this time
+		Task second = task(instance);
+		call("/activiti/task/reject", "taskId", second.getId());
+		assertEquals("u9", task(instance).getAssignee());
+		String again = task(instance).getId();
+		call("/activiti/task/submit/" + again);
+		// the next task rejected back: task 2 is done after it, the recall is refused
+		call("/activiti/task/reject", "taskId", task(instance).getId());
+		refused("不能撤回", "/activiti/task/call_back/" + second.getId());
+
+		// the instance keeps its models and deployments from being deleted
+		String deploymentId = repositoryService.createProcessDefinitionQuery().processDefinitionId(first
+				.getProcessDefinitionId()).singleResult().getDeploymentId();
+		refused("不允许删除", "/activiti/deployment/delete/" + deploymentId, "cascade", "1");
+
+		// when the process has ended, nothing can be recalled
+		call("/activiti/task/submit/" + task(instance).getId());
+		String last = task(instance).getId();
+		call("/activiti/task/submit/" + last);
+		assertNull(task(instance));
+		refused("不能撤回", "/activiti/task/call_back/" + last);
+	}
+
+	@Test
+	public void candidateApproversAreResolvedAndClaimed() throws Exception {
+		String category = unique("ca");
+		String deploymentId = deploy(unique("ca"), category + "X", "candidateUsers",
+				"${aUtil.getSignUser(execution)}", "${aUtil.assignUser(execution)}");
+		call("/activiti/nodeoperator/save", "deploymentId", deploymentId, "dataJson",
+				"{\"task1\":{\"targetType\":0,\"targetText\":\"两人\",\"targetValue\":\"u7,admin\"},"
+						+ "\"task2\":{\"targetType\":2,\"targetText\":\"部门\",\"targetValue\":\"d1\"},\"start\":{}}");
+		String instance = startByBills(category, "admin");
+		Task task = task(instance);
+		assertNull(task.getAssignee());
+		Set<String> candidates = new TreeSet<String>();
+		for (IdentityLink link : taskService.getIdentityLinksForTask(task.getId())) {
+			candidates.add(link.getUserId());
+		}
+		assertEquals("[admin, u7]", candidates.toString());
+		assertTrue(call("/activiti/task/undo_grid").contains(task.getId()));
+
+		call("/activiti/task/submit/" + task.getId());
+		assertTrue(call("/activiti/task/done_grid").contains(task.getId()));
+		// a department resolves through ActivitiInterface, which knows no one: task 2 has no assignee
+		Task next = task(instance);
+		assertEquals("task2", next.getTaskDefinitionKey());
+		assertTrue(next.getAssignee() == null || next.getAssignee().isEmpty());
+		assertTrue(!call("/activiti/task/undo_grid").contains(next.getId()));
+	}
+}
