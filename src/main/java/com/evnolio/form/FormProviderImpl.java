@@ -60,7 +60,7 @@ public class FormProviderImpl implements FormProvider {
 		}
 
 		businessFormTemplateService.saveFormData(businessFormTemplateId, formData, businessFormData);
-		return "";
+		return businessFormData.getDataId();
 	}
 
 	@Override

@@ -184,6 +184,7 @@ public class BusinessFormController extends FormController {
 				BusinessForm businessForm =businessFormService.getById(businessFormTemplate.getBusinessFormId());
 				if(businessForm!=null){
 					businessForm.setStatus("已编译");
+					businessFormService.save(businessForm);
 				}
 		    	if(viewResolver!=null){
 		    		try{

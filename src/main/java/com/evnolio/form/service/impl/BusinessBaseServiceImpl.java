@@ -44,9 +44,8 @@ public class BusinessBaseServiceImpl extends FormService<BusinessBase, String> i
 	public void deleteById(String id) {
 		boolean valid = false;
 		// 验证表数据是否为空
-		List<BaseForm> baseFormList = this.baseFormDao.getAllByBusinessFormId(id);
-		if (baseFormList != null && baseFormList.size() > 0) {
-			BaseForm baseForm = baseFormList.get(0);
+		BaseForm baseForm = this.baseFormDao.getById(this.businessBaseDao.getById(id).getBaseFormId());
+		if (baseForm != null) {
 			if (this.baseFormDao.countBytableCode(baseForm.getBaseFormCode()) > 0) {
 				valid = true;
 			}

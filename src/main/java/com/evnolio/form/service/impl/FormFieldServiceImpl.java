@@ -376,7 +376,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 		value = "${" + baseForm.getTableCode().toLowerCase() + "." + fileCode + "!}";
 		dto.setIsJuice("false");
 		if (formField.getViewType() == 4) {
-			value = "<#if " + CodeUtil.fDownByCode(baseForm.getTableCode()) + "." + fileCode + "??>${(" + CodeUtil.fDownByCode(baseForm.getTableCode()) + "." + fileCode
+			value = "<#if " + baseForm.getTableCode().toLowerCase() + "." + fileCode + "??>${(" + baseForm.getTableCode().toLowerCase() + "." + fileCode
 					+ "!)?string('yyyy-MM-dd')}</#if>";
 		}
 		dto.setDetailFormHtml(getFieldHtml(dto, value, extendAttr, htmlTemplatePath));

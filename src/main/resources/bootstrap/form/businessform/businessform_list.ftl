@@ -1,0 +1,76 @@
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>业务表单</title>
+<script>var ctx = "${ctx}";</script>
+<script src="${jsPath}/form.js"></script>
+</head>
+<body>
+<h2>业务表单</h2>
+<h3>表单分类</h3>
+<ul id="types"></ul>
+<form id="typeForm">
+<input type="hidden" name="id">
+分类名称 <input type="text" name="typeName"> 排序 <input type="number" name="showOrder"> 备注 <input type="text" name="remark">
+<button type="button" onclick="saveType()">保存分类</button> <button type="reset">新建</button>
+</form>
+
+<h3>表单列表</h3>
+<form id="search" onsubmit="loadForms(); return false">
+名称 <input type="text" name="businessFormName"> 分类 <select name="typeId" class="types"></select>
+<button type="submit">查询</button> <button type="button" onclick="buildAll()">全部编译</button>
+</form>
+<table border="1">
+<thead><tr><th>业务表名称</th><th>分类名称</th><th>业务表单代码</th><th>编译状态</th><th>操作</th></tr></thead>
+<tbody id="forms"></tbody>
+</table>
+
+<h3>新增/修改表单</h3>
+<form id="formForm">
+<input type="hidden" name="id">
+名称 <input type="text" name="businessFormName"> 分类 <select name="typeId" class="types"></select> 代码 <input type="text" name="businessFormCode">
+<button type="button" onclick="saveForm()">保存</button> <button type="reset">新建</button>
+</form>
+<p id="msg"></p>
+
+<script>
+var rows = {}, msg = document.getElementById("msg");
+function done(j) { if (formMsg(j, msg)) { loadTypes(); loadForms(); } }
+function loadTypes() {
+	fetch(ctx + "/form/businessformtype/businessFormTypeList").then(function (r) { return r.json(); }).then(function (list) {
+		var ul = document.getElementById("types");
+		ul.innerHTML = "";
+		list.forEach(function (t) {
+			var li = document.createElement("li");
+			li.innerHTML = '<a href="#"></a> <button type="button">修改</button> <button type="button">删除</button>';
+			li.firstChild.textContent = t.typeName;
+			li.firstChild.onclick = function () { document.querySelector("#search [name=typeId]").value = t.id; loadForms(); return false; };
+			li.children[1].onclick = function () { var f = document.getElementById("typeForm"); ["id", "typeName", "showOrder", "remark"].forEach(function (k) { f[k].value = t[k] == null ? "" : t[k]; }); };
+			li.children[2].onclick = function () { if (confirm("删除分类?")) formPost(ctx + "/form/businessformtype/delete", { id: t.id }).then(done); };
+			ul.appendChild(li);
+		});
+	});
+	document.querySelectorAll("select.types").forEach(function (s) { formCombo(s, ctx + "/form/businessformtype/combox", s.value); });
+}
+function saveType() { formPost(ctx + "/form/businessformtype/save", document.getElementById("typeForm")).then(done); }
+function loadForms() {
+	formGrid(document.getElementById("forms"), ctx + "/form/businessform/grid", new FormData(document.getElementById("search")),
+		["businessFormName", "typeName", "businessFormCode", "status"], function (r) {
+			rows[r.id] = r;
+			var q = "?businessFormId=" + r.id;
+			return '<button type="button" onclick="editForm(\'' + r.id + '\')">修改</button> <button type="button" onclick="op(\'delete\', \'' + r.id + '\')">删除</button> '
+				+ '<button type="button" onclick="op(\'buildall\', \'' + r.id + '\')">编译</button> <a href="' + ctx + '/form/businessform/export?id=' + r.id + '">导出</a> '
+				+ '<a href="' + ctx + '/form/businessform/businessbase' + q + '">基础表</a> <a href="' + ctx + '/form/businessformtemplate/list' + q + '">模板</a> '
+				+ '<a href="' + ctx + '/form/businessformdata/list' + q + '">数据</a> <a href="' + ctx + '/form/businessform/view/' + encodeURIComponent(r.businessFormCode || "") + '" target="_blank">打开</a>';
+		});
+}
+function editForm(id) { var f = document.getElementById("formForm"), r = rows[id]; ["id", "businessFormName", "typeId", "businessFormCode"].forEach(function (k) { f[k].value = r[k] || ""; }); }
+function saveForm() { formPost(ctx + "/form/businessform/save", document.getElementById("formForm")).then(done); }
+function op(action, id) { if (action != "delete" || confirm("删除表单?")) formPost(ctx + "/form/businessform/" + action, { id: id }).then(done); }
+function buildAll() { formPost(ctx + "/form/businessform/buildAllFormTemplate").then(done); }
+loadTypes();
+loadForms();
+</script>
+</body>
+</html>

@@ -1,0 +1,53 @@
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>表单模板</title>
+<script>var ctx = "${ctx}";</script>
+<script src="${jsPath}/form.js"></script>
+</head>
+<body>
+<h2>表单模板 - ${((businessForm.businessFormName)!)?html}</h2>
+<p><a href="${ctx}/form/businessform/businessform_list">返回业务表单</a> <button type="button" onclick="op('buildAll')">全部编译</button></p>
+<form id="search" onsubmit="load(); return false">
+<input type="hidden" name="businessFormId" value="${businessFormId!}">
+模板名称 <input type="text" name="templateName"> <button type="submit">查询</button>
+</form>
+<table border="1">
+<thead><tr><th>模板名称</th><th>模板代码</th><th>应用模板</th><th>元素模板</th><th>操作</th></tr></thead>
+<tbody id="templates"></tbody>
+</table>
+<h3>新增/修改模板</h3>
+<form id="tplForm">
+<input type="hidden" name="id"><input type="hidden" name="businessFormId" value="${businessFormId!}">
+模板名称 <input type="text" name="templateName"> 模板代码 <input type="text" name="templateCode">
+应用模板 <select name="tempatePath" id="tempatePath"></select> 元素模板 <select name="htmlElementPath" id="htmlElementPath"></select>
+<button type="button" onclick="save()">保存</button> <button type="reset">新建</button>
+</form>
+<p id="msg"></p>
+<script>
+var rows = {};
+formCombo(document.getElementById("tempatePath"), ctx + "/form/businessformtemplate/basetemplatecombox");
+formCombo(document.getElementById("htmlElementPath"), ctx + "/form/businessformtemplate/htmltemplatecombox");
+function load() {
+	formGrid(document.getElementById("templates"), ctx + "/form/businessformtemplate/grid", new FormData(document.getElementById("search")),
+		["templateName", "templateCode", "tempatePathName", "htmlElementPathName"], function (r) {
+			rows[r.id] = r;
+			var id = "'" + r.id + "'", q = "?id=" + r.id;
+			return '<button type="button" onclick="edit(' + id + ')">修改</button> <button type="button" onclick="copy(' + id + ')">复制</button> '
+				+ '<button type="button" onclick="op(\'delete\', ' + id + ')">删除</button> <button type="button" onclick="op(\'build\', ' + id + ')">编译</button> '
+				+ '<a href="' + ctx + '/form/businessbasetemplate/list?businessFormTemplateId=' + r.id + '">配置区块</a> '
+				+ '<a href="' + ctx + '/form/businessformtemplate/viewtemplate' + q + '" target="_blank">预览</a> '
+				+ '<a href="' + ctx + '/form/businessformtemplate/viewtemplatecode' + q + '">代码</a> '
+				+ '<a href="' + ctx + '/form/businessformtemplate/add' + q + '">流程</a>';
+		});
+}
+function done(j) { if (formMsg(j, document.getElementById("msg"))) load(); }
+function edit(id) { var f = document.getElementById("tplForm"); ["id", "templateName", "templateCode", "tempatePath", "htmlElementPath"].forEach(function (k) { f[k].value = rows[id][k] || ""; }); }
+function save() { formPost(ctx + "/form/businessformtemplate/save", document.getElementById("tplForm")).then(done); }
+function copy(id) { var n = prompt("新模板名称", rows[id].templateName + "-复制"); if (n) formPost(ctx + "/form/businessformtemplate/copy", { id: id, templateName: n }).then(done); }
+function op(action, id) { if (action != "delete" || confirm("删除模板?")) formPost(ctx + "/form/businessformtemplate/" + action, id ? { id: id } : {}).then(done); }
+load();
+</script>
+</body>
+</html>
