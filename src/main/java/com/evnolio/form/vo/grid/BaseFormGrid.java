@@ -1,12 +1,13 @@
 package com.evnolio.form.vo.grid;
 
 import com.alibaba.fastjson.annotation.JSONType;
+import com.evnolio.core.util.ConstantsUtil;
 import com.evnolio.core.views.FieldLabel;
 
 /**
  * 基础表单列表
  */
-@JSONType(orders={"id","baseFormName","baseFormCode","tableCode","baseFormNum","status","typeId","typeName","tenantId","companyInnerCode","operator"})
+@JSONType(orders={"id","baseFormName","baseFormCode","tableCode","baseFormNum","status","statusText","typeId","typeName","tenantId","companyInnerCode","operator"})
 public class BaseFormGrid {
 
 	@FieldLabel("ID")
@@ -26,6 +27,9 @@ public class BaseFormGrid {
 
 	@FieldLabel("status")
 	private Integer status;
+
+	@FieldLabel("状态")
+	private String statusText;
 
 	@FieldLabel("typeId")
 	private String typeId;
@@ -88,6 +92,17 @@ public class BaseFormGrid {
 
 	public void setStatus(Integer status) {
 		this.status = status;
+	}
+
+	public String getStatusText() {
+		if (status == null) {
+			return "";
+		}
+		return ConstantsUtil.getConstantsLabel("BASEFORM_STATUS", status);
+	}
+
+	public void setStatusText(String statusText) {
+		this.statusText = statusText;
 	}
 
 	public String getTypeId() {

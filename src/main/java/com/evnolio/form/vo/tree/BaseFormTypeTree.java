@@ -1,7 +1,7 @@
 package com.evnolio.form.vo.tree;
 
 /**
- * 基础表单分类树
+ * 基础表单分类树(分类节点leaf为false，基础表单节点leaf为true)
  */
 public class BaseFormTypeTree {
 
@@ -9,7 +9,7 @@ public class BaseFormTypeTree {
 
 	private String text;
 
-	private String leaf = "true";
+	private boolean leaf = true;
 
 	private String iconCls = "text";
 
@@ -29,11 +29,11 @@ public class BaseFormTypeTree {
 		this.text = text;
 	}
 
-	public String getLeaf() {
+	public boolean getLeaf() {
 		return leaf;
 	}
 
-	public void setLeaf(String leaf) {
+	public void setLeaf(boolean leaf) {
 		this.leaf = leaf;
 	}
 
