@@ -15,12 +15,12 @@
 <div id="tasks_pager"></div>
 <script>
 var ctx = '${ctx}';
-var grid = { body: 'tasks', url: ctx + '/activiti/task/done_grid', cells: function (r) {
+var tasks = { body: 'tasks', url: ctx + '/activiti/task/done_grid', cells: function (r) {
 	return [wfEsc(r.taskName), wfEsc(r.processName), wfDate(r.startTime), wfDate(r.endTime),
-		'<button type="button" onclick="wfPost(ctx+\'/activiti/task/call_back/' + wfEsc(r.id) + '\',{},wfDone(function(){wfGrid(grid)}))">撤回</button> '
+		'<button type="button" onclick="wfPost(ctx+\'/activiti/task/call_back/' + wfEsc(r.id) + '\',{},wfDone(function(){wfGrid(tasks)}))">撤回</button> '
 		+ '<a href="' + ctx + '/activiti/processdef/instance_img/' + wfEsc(r.processInstanceId) + '" target="_blank">流程图</a>'];
 } };
-wfGrid(grid);
+wfGrid(tasks);
 </script>
 </body>
 </html>
