@@ -1,30 +1,28 @@
 package com.evnolio.form;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.evnolio.WebTestBase;
-
 /** F7: business-form types, and the refusal to delete a type that a form uses (form-201). */
-public class BusinessFormTypeTest extends WebTestBase {
+public class BusinessFormTypeTest extends FormTestBase {
 
 	@Test
 	public void f7TypeSavedListedAndDeleted() throws Exception {
-		String name = "类型" + System.nanoTime();
-		Json.post(mvc, "/form/businessformtype/save", "typeName", name, "showOrder", "1");
-		String id = Json.find(Json.array(Json.get(mvc, "/form/businessformtype/tree")), "text", name).getString("id");
-		assertTrue(Json.get(mvc, "/form/businessformtype/combox").contains(id));
-		assertEquals(name, Json.find(Json.array(Json.get(mvc, "/form/businessformtype/businessFormTypeList")), "id", id).getString("typeName"));
+		json("/form/businessformtype/save", "typeName", "类型" + u, "showOrder", "1", "remark", "备注");
+		String id = find(array("/form/businessformtype/tree"), "text", "类型" + u).getString("id");
+		assertTrue(call("/form/businessformtype/combox").contains(id));
+		assertEquals("备注", find(array("/form/businessformtype/businessFormTypeList"), "id", id).getString("remark"));
+		json("/form/businessformtype/save", "id", id, "typeName", "改名" + u);
+		assertEquals(id, find(array("/form/businessformtype/tree"), "text", "改名" + u).getString("id"));
 
-		String code = "f7" + System.nanoTime();
-		Json.post(mvc, "/form/businessform/save", "businessFormName", "用它的表单", "typeId", id, "businessFormCode", code);
-		assertEquals(-1, Json.obj(Json.post(mvc, "/form/businessformtype/delete", "id", id)).getIntValue("status"));
-		String formId = Json.find(Json.obj(Json.post(mvc, "/form/businessform/grid", "typeId", id)).getJSONArray("data"), "businessFormCode", code).getString("id");
-		Json.post(mvc, "/form/businessform/delete", "id", formId);
-		Json.post(mvc, "/form/businessformtype/delete", "id", id);
-		assertFalse(Json.get(mvc, "/form/businessformtype/tree").contains(id));
+		json("/form/businessform/save", "businessFormName", "表单" + u, "typeId", id, "businessFormCode", "f7" + u);
+		assertEquals("该类型下存在业务表单，不能删除", json("/form/businessformtype/delete", "id", id).getString("msg"));
+		String formId = json("/form/businessform/grid", "typeId", id).getJSONArray("data").getJSONObject(0).getString("id");
+		json("/form/businessform/delete", "id", formId);
+		assertEquals(1, json("/form/businessformtype/delete", "id", id).getIntValue("status"));
+		assertNull(find(array("/form/businessformtype/tree"), "id", id));
 	}
 }
