@@ -74,7 +74,7 @@ public abstract class BusinessTestBase extends FormTestBase {
 		detailBlock = find(blocks, "id", detailBase).getString("businessBaseTemplateId");
 		showAll(mainBaseForm, mainBlock, "TITLE");
 		showAll(detailBaseForm, detailBlock, "ITEM");
-		json("/form/templatefield/saverules", "id", tf.get("AMOUNT"), "validString", "${form.amount < 10000}", "errorTip", "金额过大");
+		json("/form/templatefield/saverules", "id", tf.get("AMOUNT"), "validString", "${form.amount < 10000.0}", "errorTip", "金额过大");
 	}
 
 	private void field(String baseFormId, String code, String viewType, String name, String... more) throws Exception {
