@@ -13,7 +13,7 @@
 <div id="grid"></div>
 <form id="f" hidden>
   <h3>字段</h3>
-  <input type="hidden" name="id"><input type="hidden" name="baseFormId" value="${baseFormId!}">
+  <input type="hidden" name="id"><input type="hidden" name="baseFormId" value="${(baseFormId!)?html}">
   名称 <input name="fieldName" required><br>
   代码 <input name="fieldCode" required><br>
   展示方式 <select name="viewType" required></select><br>

@@ -252,7 +252,7 @@ public class FormFileServiceImpl extends FormService<FormFile, String> implement
 	 * 创建要下载到的File对象
 	 */
 	private File createDesFile(String filePath) {
-		File desFile = new File("d:/temp/"+filePath);
+		File desFile = new File(PropertyReader.getProperty("upload_file_path")+filePath);
 		return desFile;
 	}
 	

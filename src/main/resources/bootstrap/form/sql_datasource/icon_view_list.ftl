@@ -1,0 +1,2 @@
+<#assign iconView = true>
+<#include "sqldatasource_list.ftl">
