@@ -77,7 +77,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 
 		call("/activiti/processdef/savedate", "deploymentId", second, "startTime", "2024-01-02", "endTime",
 				"2099-12-31 23:59:59");
-		assertEquals("2024-01-02 00:00:00 2099-12-31 23:59:59", jdbc.queryForObject(
+		assertEquals("2024-01-02 00:00:00 2099-12-31 23:59:59", db.queryForObject(
 				"select to_char(start_time, 'YYYY-MM-DD HH24:MI:SS') || ' ' || to_char(end_time, 'YYYY-MM-DD HH24:MI:SS')"
 						+ " from evnolio_wf_procdef where deployment_id = ?", String.class, second));
 		png("/activiti/processdef/img/" + second);
@@ -100,7 +100,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		assertEquals(formId, form.getString("formId"));
 		JSONArray nodes = rows("/activiti/processdef/nodetemplate_grid", "deploymentId", deploymentId, "formId", formId);
 		assertEquals("[start:T1, task1:T2, task2:null]", nodeTemplates(nodes));
-		assertEquals(formId, jdbc.queryForObject("select form_id from evnolio_wf_procdef where deployment_id = ?",
+		assertEquals(formId, db.queryForObject("select form_id from evnolio_wf_procdef where deployment_id = ?",
 				String.class, deploymentId));
 
 		// saved again (the page sends the ProcessForm id): the node templates are replaced
@@ -125,13 +125,8 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		String deploymentId = deployWithApprovers(unique("a4"), category + "X", "u1,u2", "admin");
 		page("/activiti/processdef/config_operator/" + deploymentId, "/activiti/nodeoperator/save",
 				"/activiti/processdef/nodeoperator_grid");
-		JSONArray nodes = rows("/activiti/processdef/nodeoperator_grid", "deploymentId", deploymentId);
-		JSONObject task1 = null;
-		for (int i = 0; i < nodes.size(); i++) {
-			if ("task1".equals(nodes.getJSONObject(i).getString("nodeId"))) {
-				task1 = nodes.getJSONObject(i);
-			}
-		}
+		JSONObject task1 = find(rows("/activiti/processdef/nodeoperator_grid", "deploymentId", deploymentId), "nodeId",
+				"task1");
 		assertEquals("u1,u2", task1.getString("targetValue"));
 		assertEquals(0, task1.getIntValue("targetType"));
 		page("/activiti/nodeoperator/config?id=" + task1.getString("operatorId"), "value=\"u1,u2\"", "setOperator");
@@ -140,55 +135,89 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		assertEquals("u1", task(startByBills(category, "u1")).getAssignee());
 
 		call("/activiti/nodeoperator/delete", "id", task1.getString("operatorId"));
-		assertEquals("", operators(deploymentId, "task1"));
+		assertNull(operators(deploymentId, "task1"));
 		call("/activiti/nodeoperator/delete_all", "deploymentId", deploymentId);
-		assertEquals("", operators(deploymentId, "task2"));
+		assertNull(operators(deploymentId, "task2"));
 	}
 
 	private String operators(String deploymentId, String node) throws Exception {
-		JSONArray nodes = rows("/activiti/processdef/nodeoperator_grid", "deploymentId", deploymentId);
-		for (int i = 0; i < nodes.size(); i++) {
-			if (node.equals(nodes.getJSONObject(i).getString("nodeId"))) {
-				String value = nodes.getJSONObject(i).getString("targetValue");
-				return value == null ? "" : value;
-			}
-		}
-		return null;
+		return find(rows("/activiti/processdef/nodeoperator_grid", "deploymentId", deploymentId), "nodeId", node)
+				.getString("targetValue");
+	}
+
+	@Test
+	public void a5StartProcess() throws Exception {
+		makeForm();
+		json("/form/businessformtemplate/build", "id", tplId);
+		String category = unique("a5");
+		String deploymentId = deployWithApprovers(unique("a5"), category + "X", "admin", "admin");
+		bindForm(deploymentId);
+		page("/activiti/deployment/start/" + deploymentId, "/form/businessformtemplate/viewtemplate?id=" + tplId,
+				"/activiti/deployment/start_submit/" + deploymentId);
+
+		// the start form is posted: the instance starts and its form data is saved with the instance id
+		assertEquals("task1", json("/activiti/deployment/start_submit/" + deploymentId, formFields("开会")).getString("msg"));
+		String instance = lastDataId();
+		assertEquals("admin", task(instance).getAssignee());
+		assertEquals("待审批", db.queryForObject("select status from evnolio_form_businessform_data where data_id = ?",
+				String.class, instance));
+		assertEquals("开会", db.queryForObject("select title from " + main + " where flow_request_id = ?", String.class,
+				instance));
+
+		// by template: the deployment of its business form valid now
+		assertEquals(1, json("/activiti/deployment/startandsubmit", formFields("出差")).getIntValue("status"));
+		assertEquals(deploymentId, repositoryService.createProcessDefinitionQuery().processDefinitionId(
+				task(lastDataId()).getProcessDefinitionId()).singleResult().getDeploymentId());
+
+		// by bill: the newest version of the category, no form data
+		String billed = startByBills(category, "admin");
+		assertEquals("task1", task(billed).getTaskDefinitionKey());
+		assertEquals("admin", taskService.getVariable(task(billed).getId(), "assignee"));
 	}
 
 	@Test
 	public void a6Tasks() throws Exception {
-		String category = unique("a6");
-		String deploymentId = deployWithApprovers(unique("a6"), category + "X", "admin", "admin");
-		call("/activiti/processdef/save_config_form", "deploymentId", deploymentId, "formId", unique("f"), "isDefault",
-				"1", "nodeTemplateList", "[{\"nodeKey\":\"task1\",\"templateId\":\"\"},{\"nodeKey\":\"task2\",\"templateId\":\"\"}]");
-		String instance = startByBills(category, "admin");
+		makeForm();
+		json("/form/businessformtemplate/build", "id", tplId);
+		String deploymentId = deployWithApprovers(unique("a6"), unique("a6"), "admin", "admin");
+		bindForm(deploymentId);
+		call("/activiti/deployment/start_submit/" + deploymentId, formFields("开会"));
+		String instance = lastDataId();
 		page("/activiti/task/undo_list", "/activiti/task/undo_grid");
 		Task task1 = task(instance);
-		assertTrue(call("/activiti/task/undo_grid").contains(task1.getId()));
-		page("/activiti/task/undo/" + task1.getId(), "/activiti/task/submit/" + task1.getId(), "/activiti/task/reject");
+		assertTrue(listed("/activiti/task/undo_grid", task1.getId(), "status", "待审批"));
+		page("/activiti/task/undo/" + task1.getId(), "/activiti/task/submit/" + task1.getId(), "/activiti/task/reject",
+				"viewtemplateanddata?id=" + tplId + "&formDataId=" + instance);
+		assertTrue(call("/form/businessformtemplate/viewtemplateanddata", "id", tplId, "formDataId", instance)
+				.contains("value=\"开会\""));
 
-		call("/activiti/task/submit/" + task1.getId(), "opinion", "同意");
+		// submitted with the task's form (it holds the data's ids): the form data is saved, the instance goes on
+		String mainId = db.queryForObject("select id from " + main + " where flow_request_id = ?", String.class, instance);
+		String[] filled = formFields("开会已批", "businessFormDataId", instance, main + "_id", mainId);
+		call("/activiti/task/submit/" + task1.getId(), filled);
+		assertEquals("开会已批", db.queryForObject("select title from " + main + " where flow_request_id = ?",
+				String.class, instance));
 		assertEquals("task2", task(instance).getTaskDefinitionKey());
-		call("/activiti/task/reject", "taskId", task(instance).getId());
+		call("/activiti/task/reject", formFields("开会已批", "businessFormDataId", instance, main + "_id", mainId, "taskId",
+				task(instance).getId()));
 		assertEquals("task1", task(instance).getTaskDefinitionKey());
 		String again = task(instance).getId();
-		call("/activiti/task/submit/" + again);
+		call("/activiti/task/submit/" + again, filled);
 
 		page("/activiti/task/done_list", "/activiti/task/done_grid", "/activiti/task/call_back/");
-		assertTrue(call("/activiti/task/done_grid").contains(again));
+		assertTrue(listed("/activiti/task/done_grid", again));
 		call("/activiti/task/call_back/" + again);
 		assertEquals("task1", task(instance).getTaskDefinitionKey());
 		assertEquals("admin", task(instance).getAssignee());
 
-		call("/activiti/task/submit/" + task(instance).getId());
+		call("/activiti/task/submit/" + task(instance).getId(), filled);
 		call("/activiti/task/submitTask", "taskId", task(instance).getId(), "form_data_1_complete", "1");
 		assertNull(task(instance));
 		assertEquals(1, processEngineHistory(instance));
 	}
 
 	private long processEngineHistory(String instance) {
-		return jdbc.queryForObject("select count(*) from act_hi_procinst where proc_inst_id_ = ? and end_time_ is not null",
+		return db.queryForObject("select count(*) from act_hi_procinst where proc_inst_id_ = ? and end_time_ is not null",
 				Long.class, instance);
 	}
 
@@ -214,12 +243,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 
 	/** the status the monitor grid shows for the instance, -1 when not listed */
 	private int state(String instance) throws Exception {
-		JSONArray list = rows("/activiti/processinstance/grid", "limit", "1000");
-		for (int i = 0; i < list.size(); i++) {
-			if (instance.equals(list.getJSONObject(i).getString("id"))) {
-				return list.getJSONObject(i).getIntValue("status");
-			}
-		}
-		return -1;
+		JSONObject row = find(rows("/activiti/processinstance/grid"), "id", instance);
+		return row == null ? -1 : row.getIntValue("status");
 	}
 }

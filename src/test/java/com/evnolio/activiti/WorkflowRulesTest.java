@@ -79,14 +79,42 @@ public class WorkflowRulesTest extends WorkflowTestBase {
 			candidates.add(link.getUserId());
 		}
 		assertEquals("[admin, u7]", candidates.toString());
-		assertTrue(call("/activiti/task/undo_grid").contains(task.getId()));
+		assertTrue(listed("/activiti/task/undo_grid", task.getId()));
 
 		call("/activiti/task/submit/" + task.getId());
-		assertTrue(call("/activiti/task/done_grid").contains(task.getId()));
+		assertTrue(listed("/activiti/task/done_grid", task.getId()));
 		// a department resolves through ActivitiInterface, which knows no one: task 2 has no assignee
 		Task next = task(instance);
 		assertEquals("task2", next.getTaskDefinitionKey());
 		assertTrue(next.getAssignee() == null || next.getAssignee().isEmpty());
-		assertTrue(!call("/activiti/task/undo_grid").contains(next.getId()));
+		assertTrue(!listed("/activiti/task/undo_grid", next.getId()));
+	}
+
+	@Test
+	public void validityWindowChoosesTheDeploymentStarted() throws Exception {
+		makeForm();
+		json("/form/businessformtemplate/build", "id", tplId);
+		String key = unique("vw"), modelId = createModel(key, "c");
+		String older = publish(modelId, key, "c", "assignee", "admin", "admin");
+		String newer = publish(modelId, key, "c", "assignee", "admin", "admin");
+		bindForm(older);
+		bindForm(newer);
+		call("/activiti/processdef/savedate", "deploymentId", older, "startTime", "2020-01-01", "endTime", "2099-12-31");
+		call("/activiti/processdef/savedate", "deploymentId", newer, "startTime", "2098-01-01", "endTime", "2099-12-31");
+		assertEquals(older, startByTemplate());
+		// both valid now: the newest version
+		call("/activiti/processdef/savedate", "deploymentId", newer, "startTime", "2020-01-01 08:00:00", "endTime",
+				"2099-12-31 23:59:59");
+		assertEquals(newer, startByTemplate());
+		// a suspended version is not started
+		call("/activiti/processdef/stop/" + repositoryService.createProcessDefinitionQuery().deploymentId(newer)
+				.singleResult().getId());
+		assertEquals(older, startByTemplate());
+	}
+
+	private String startByTemplate() throws Exception {
+		call("/activiti/deployment/startandsubmit", formFields("出差"));
+		return repositoryService.createProcessDefinitionQuery().processDefinitionId(task(lastDataId())
+				.getProcessDefinitionId()).singleResult().getDeploymentId();
 	}
 }

@@ -3,53 +3,40 @@ package com.evnolio.activiti;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.evnolio.WebTestBase;
+import com.evnolio.form.BusinessTestBase;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Scanner;
-
-import javax.sql.DataSource;
 
 import org.activiti.engine.RepositoryService;
 import org.activiti.engine.TaskService;
 import org.activiti.engine.task.Task;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /** Workflow steps as the pages call them; the BPMN editor's part is played by putting editor JSON on the model. */
-public abstract class WorkflowTestBase extends WebTestBase {
+public abstract class WorkflowTestBase extends BusinessTestBase {
 
 	@Autowired
 	protected RepositoryService repositoryService;
 	@Autowired
 	protected TaskService taskService;
-	protected JdbcTemplate jdbc;
-
-	@Autowired
-	public void setDataSource(DataSource dataSource) {
-		jdbc = new JdbcTemplate(dataSource);
-	}
 
 	protected static String unique(String prefix) {
 		return prefix + Long.toString(System.nanoTime(), 36);
 	}
 
 	/** POSTs name/value pairs, expects 200 and returns the body */
+	@Override
 	protected String call(String url, String... params) throws Exception {
 		MockHttpServletRequestBuilder request = post(url);
 		for (int i = 0; i < params.length; i += 2) {
 			request.param(params[i], params[i + 1]);
 		}
 		return mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-	}
-
-	protected JSONObject json(String url, String... params) throws Exception {
-		return JSON.parseObject(call(url, params));
 	}
 
 	protected JSONArray rows(String url, String... params) throws Exception {
@@ -92,8 +79,29 @@ public abstract class WorkflowTestBase extends WebTestBase {
 		String billId = unique("B");
 		call("/activiti/deployment/startAndSubmitByBillsCode", "billsPropertyId", billsPropertyId, "billTypeCode", "T",
 				"billTitle", "%E6%B5%8B%E8%AF%95", "billId", billId, "assignee", assignee);
-		return jdbc.queryForObject("select proc_inst_id_ from act_ru_variable where name_ = 'BillId' and text_ = ?",
+		return db.queryForObject("select proc_inst_id_ from act_ru_variable where name_ = 'BillId' and text_ = ?",
 				String.class, billId);
+	}
+
+	/** A3: the business form of makeForm() (built) on the start and both tasks of the deployment */
+	protected void bindForm(String deploymentId) throws Exception {
+		call("/activiti/processdef/save_config_form", "deploymentId", deploymentId, "formId", formId, "requestName", "报销",
+				"isDefault", "1", "nodeTemplateList", "[{\"nodeKey\":\"start\",\"templateId\":\"" + tplId + "\"},"
+						+ "{\"nodeKey\":\"task1\",\"templateId\":\"" + tplId + "\"},{\"nodeKey\":\"task2\",\"templateId\":\"" + tplId + "\"}]");
+	}
+
+	/** the fields of the built form as its page posts them, with the extra name/value pairs */
+	protected String[] formFields(String title, String... more) {
+		String[] fields = { "businessFormTemplateId", tplId, "requestName", "出差" + u, main + "_title", title, main + "_amount", "500",
+				detail + "_DETAIL_DATAIDS", "" };
+		String[] all = Arrays.copyOf(fields, fields.length + more.length);
+		System.arraycopy(more, 0, all, fields.length, more.length);
+		return all;
+	}
+
+	/** the grid lists a row with this id (newest first, so on its first page) */
+	protected boolean listed(String url, String id, String... params) throws Exception {
+		return find(rows(url, params), "id", id) != null;
 	}
 
 	protected Task task(String processInstanceId) {
