@@ -39,12 +39,12 @@ function options(select, url, data, blank) {
 
 /**
  * A paged table over a grid URL. cols: [[property, label]...]; ops(row) gives the HTML of the actions column.
- * grid.load(params) reloads with the filters (kept for paging).
+ * grid.load(params) reloads with the filters (an object or a form; kept for paging).
  */
 function grid(el, url, cols, ops, limit) {
 	var g = { params: {}, start: 0, limit: limit || 10 };
 	g.load = function (params, start) {
-		if (params) g.params = params;
+		if (params) g.params = params instanceof HTMLFormElement ? Object.fromEntries(new FormData(params)) : params;
 		g.start = start || 0;
 		var data = Object.assign({}, g.params, { start: g.start, limit: g.limit });
 		return post(url, data).then(function (r) {

@@ -58,7 +58,7 @@ function loadTypes() {
 		typeForm.id.value = n.id;
 		typeForm.typeName.value = n.text;
 		search.typeId.value = n.id;
-		g.load(new URLSearchParams(new FormData(search)));
+		g.load(search);
 	});
 	options(editForm.typeId, '/form/baseformtype/combox', {}, true);
 }
@@ -73,7 +73,7 @@ document.getElementById('typeDelete').onclick = function () {
 };
 search.onsubmit = function (e) {
 	e.preventDefault();
-	g.load(new URLSearchParams(new FormData(search)));
+	g.load(search);
 };
 function edit(r) {
 	editForm.hidden = false;

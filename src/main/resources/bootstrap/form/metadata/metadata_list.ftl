@@ -53,7 +53,7 @@ function loadTypes() {
 		typeForm.id.value = n.id;
 		typeForm.typeName.value = n.text;
 		search.typeId.value = n.id;
-		g.load(new URLSearchParams(new FormData(search)));
+		g.load(search);
 	});
 	options(f.typeId, '/form/metadatatype/combox', {}, true);
 }
@@ -68,7 +68,7 @@ document.getElementById('typeDelete').onclick = function () {
 };
 search.onsubmit = function (e) {
 	e.preventDefault();
-	g.load(new URLSearchParams(new FormData(search)));
+	g.load(search);
 };
 function edit(r) {
 	f.hidden = false;

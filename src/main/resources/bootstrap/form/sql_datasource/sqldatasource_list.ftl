@@ -43,14 +43,14 @@ tree(document.getElementById('modelTree'), '/form/datasourcemodel/tree', {}, fun
 	search.modelId.value = n.id;
 	document.getElementById('modelOps').hidden = false;
 	document.getElementById('modelModify').href = ctx + '/form/datasourcemodel/modify/' + n.id;
-	load(new URLSearchParams(new FormData(search)));
+	load(search);
 });
 document.getElementById('modelDelete').onclick = function () {
 	if (confirm('删除分类？')) post('/form/datasourcemodel/delete/' + search.modelId.value).then(function (m) { done(m, function () { location.reload(); }); });
 };
 search.onsubmit = function (e) {
 	e.preventDefault();
-	load(new URLSearchParams(new FormData(search)));
+	load(search);
 };
 function del(id) {
 	if (confirm('删除数据源？')) post('/form/sqldatasource/delete', { id: id }).then(function (m) { done(m, function () { load(); }); });

@@ -55,7 +55,7 @@ function refresh() {
 			r.data.forEach(function (d) {
 				f.datasourceId.insertAdjacentHTML('beforeend', '<option value="' + d.id + '">' + esc(d.metadataName || d.sourceName) + '</option>');
 			});
-			f.datasourceId.value = f.datasourceId.getAttribute('data-value');
+			if (f.datasourceId.getAttribute('data-value')) f.datasourceId.value = f.datasourceId.getAttribute('data-value');
 		});
 	});
 }

@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.evnolio.form.service.FormFileService;
 
 import java.io.File;
@@ -57,6 +58,8 @@ public class FormFileTest extends FormTestBase {
 		JSONArray group = JSON.parseArray(call("/form/formfile/querybyattachid", "attachId", "A" + u));
 		assertEquals(1, group.size());
 		assertEquals(id, group.getJSONObject(0).getString("id"));
-		assertEquals(2, json("/form/formfile/grid", "searchName", u).getIntValue("totalCount"));
+		JSONObject grid = json("/form/formfile/grid", "searchName", u);
+		assertEquals(2, grid.getIntValue("totalCount"));
+		assertEquals(doc, grid.getJSONArray("data").getJSONObject(0).getString("id"));
 	}
 }
