@@ -283,9 +283,9 @@ public class InsFormHelper {
 	 */
 	public static Date getInsurantBirthDay(Map<String, Object> formData,int ind) {
 		List<Map<String, Object>> insList = getInsurantList(formData);
-		if (insList.size() >= ind){
-			Map<String, Object> map = getHolderMap(formData);
-			Object obj = map.get("holder_birthday");
+		if (insList.size() > ind){
+			Map<String, Object> map = insList.get(ind);
+			Object obj = map.get("insurant_birthday");
 			if (obj instanceof Long){
 				return new Date(Long.parseLong(obj.toString()));
 			}else if (obj instanceof Date){
