@@ -13,7 +13,7 @@
 <form id="typeForm">
 <input type="hidden" name="id">
 分类名称 <input type="text" name="typeName"> 排序 <input type="number" name="showOrder"> 备注 <input type="text" name="remark">
-<button type="button" onclick="saveType()">保存分类</button> <button type="reset">新建</button>
+<button type="button" onclick="saveType()">保存分类</button> <button type="reset" onclick="this.form.elements.id.value = ''">新建</button>
 </form>
 
 <h3>表单列表</h3>
@@ -30,7 +30,7 @@
 <form id="formForm">
 <input type="hidden" name="id">
 名称 <input type="text" name="businessFormName"> 分类 <select name="typeId" class="types"></select> 代码 <input type="text" name="businessFormCode">
-<button type="button" onclick="saveForm()">保存</button> <button type="reset">新建</button>
+<button type="button" onclick="saveForm()">保存</button> <button type="reset" onclick="this.form.elements.id.value = ''">新建</button>
 </form>
 <p id="msg"></p>
 
@@ -38,15 +38,19 @@
 var rows = {}, msg = document.getElementById("msg");
 function done(j) { if (formMsg(j, msg)) { loadTypes(); loadForms(); } }
 function loadTypes() {
+	var types = {};
 	fetch(ctx + "/form/businessformtype/businessFormTypeList").then(function (r) { return r.json(); }).then(function (list) {
+		list.forEach(function (t) { types[t.id] = t; });
+		return fetch(ctx + "/form/businessformtype/tree");
+	}).then(function (r) { return r.json(); }).then(function (nodes) {
 		var ul = document.getElementById("types");
 		ul.innerHTML = "";
-		list.forEach(function (t) {
-			var li = document.createElement("li");
+		nodes.forEach(function (n) {
+			var li = document.createElement("li"), t = types[n.id] || { id: n.id, typeName: n.text };
 			li.innerHTML = '<a href="#"></a> <button type="button">修改</button> <button type="button">删除</button>';
-			li.firstChild.textContent = t.typeName;
+			li.firstChild.textContent = n.text;
 			li.firstChild.onclick = function () { document.querySelector("#search [name=typeId]").value = t.id; loadForms(); return false; };
-			li.children[1].onclick = function () { var f = document.getElementById("typeForm"); ["id", "typeName", "showOrder", "remark"].forEach(function (k) { f[k].value = t[k] == null ? "" : t[k]; }); };
+			li.children[1].onclick = function () { var f = document.getElementById("typeForm"); ["id", "typeName", "showOrder", "remark"].forEach(function (k) { f.elements[k].value = t[k] == null ? "" : t[k]; }); };
 			li.children[2].onclick = function () { if (confirm("删除分类?")) formPost(ctx + "/form/businessformtype/delete", { id: t.id }).then(done); };
 			ul.appendChild(li);
 		});
@@ -65,7 +69,7 @@ function loadForms() {
 				+ '<a href="' + ctx + '/form/businessformdata/list' + q + '">数据</a> <a href="' + ctx + '/form/businessform/view/' + encodeURIComponent(r.businessFormCode || "") + '" target="_blank">打开</a>';
 		});
 }
-function editForm(id) { var f = document.getElementById("formForm"), r = rows[id]; ["id", "businessFormName", "typeId", "businessFormCode"].forEach(function (k) { f[k].value = r[k] || ""; }); }
+function editForm(id) { var f = document.getElementById("formForm"), r = rows[id]; ["id", "businessFormName", "typeId", "businessFormCode"].forEach(function (k) { f.elements[k].value = r[k] || ""; }); }
 function saveForm() { formPost(ctx + "/form/businessform/save", document.getElementById("formForm")).then(done); }
 function op(action, id) { if (action != "delete" || confirm("删除表单?")) formPost(ctx + "/form/businessform/" + action, { id: id }).then(done); }
 function buildAll() { formPost(ctx + "/form/businessform/buildAllFormTemplate").then(done); }

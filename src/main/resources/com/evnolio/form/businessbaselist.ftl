@@ -18,7 +18,7 @@
 <input type="hidden" name="id"><input type="hidden" name="businessFormId" value="${businessFormId!}">
 基础表 <select name="baseFormId" id="baseFormId"></select>
 <select name="isDetail"><option value="0">主表</option><option value="1">明细表</option></select>
-<button type="button" onclick="save()">保存</button> <button type="reset">新建</button>
+<button type="button" onclick="save()">保存</button> <button type="reset" onclick="this.form.elements.id.value = ''">新建</button>
 </form>
 <p id="msg"></p>
 <script>
@@ -34,7 +34,7 @@ function load() {
 	});
 }
 function done(j) { if (formMsg(j, document.getElementById("msg"))) load(); }
-function edit(id) { var f = document.getElementById("baseForm"); ["id", "baseFormId", "isDetail"].forEach(function (k) { f[k].value = rows[id][k]; }); }
+function edit(id) { var f = document.getElementById("baseForm"); ["id", "baseFormId", "isDetail"].forEach(function (k) { f.elements[k].value = rows[id][k]; }); }
 function save() { formPost(ctx + "/form/businessbase/save", document.getElementById("baseForm")).then(done); }
 function del(id) { if (confirm("删除?")) formPost(ctx + "/form/businessbase/delete", { id: id }).then(done); }
 load();

@@ -48,16 +48,16 @@ function loadBlocks() {
 function select(n) {
 	node = n;
 	var f = document.getElementById("blockForm");
-	f.id.value = n.businessBaseTemplateId || "";
-	f.businessBaseId.value = n.id;
-	["labelName", "showOrder", "maxValue", "extConfig"].forEach(function (k) { f[k].value = n[k] == null ? "" : n[k]; });
-	f.canAdd.value = n.canAdd == null ? 1 : n.canAdd;
-	f.canDelete.value = n.canDelete == null ? 1 : n.canDelete;
+	f.elements.id.value = n.businessBaseTemplateId || "";
+	f.elements.businessBaseId.value = n.id;
+	["labelName", "showOrder", "maxValue", "extConfig"].forEach(function (k) { f.elements[k].value = n[k] == null ? "" : n[k]; });
+	f.elements.canAdd.value = n.canAdd == null ? 1 : n.canAdd;
+	f.elements.canDelete.value = n.canDelete == null ? 1 : n.canDelete;
 	formCombo(document.getElementById("blockTpl"), ctx + "/form/templatefield/tempcombox?businessBaseId=" + n.id, n.templatePath);
 	loadFields();
 }
 function saveBlock() { formPost(ctx + "/form/businessbasetemplate/save", document.getElementById("blockForm")).then(done); }
-function delBlock() { var id = document.getElementById("blockForm").id.value; if (id && confirm("删除区块及其字段配置?")) formPost(ctx + "/form/businessbasetemplate/delete", { id: id }).then(done); }
+function delBlock() { var id = document.getElementById("blockForm").elements.id.value; if (id && confirm("删除区块及其字段配置?")) formPost(ctx + "/form/businessbasetemplate/delete", { id: id }).then(done); }
 function cell(tr, html) { var td = tr.insertCell(); td.innerHTML = html; return td; }
 function loadFields() {
 	var tb = document.getElementById("fields");

@@ -22,7 +22,7 @@
 <input type="hidden" name="id"><input type="hidden" name="businessFormId" value="${businessFormId!}">
 模板名称 <input type="text" name="templateName"> 模板代码 <input type="text" name="templateCode">
 应用模板 <select name="tempatePath" id="tempatePath"></select> 元素模板 <select name="htmlElementPath" id="htmlElementPath"></select>
-<button type="button" onclick="save()">保存</button> <button type="reset">新建</button>
+<button type="button" onclick="save()">保存</button> <button type="reset" onclick="this.form.elements.id.value = ''">新建</button>
 </form>
 <p id="msg"></p>
 <script>
@@ -43,7 +43,7 @@ function load() {
 		});
 }
 function done(j) { if (formMsg(j, document.getElementById("msg"))) load(); }
-function edit(id) { var f = document.getElementById("tplForm"); ["id", "templateName", "templateCode", "tempatePath", "htmlElementPath"].forEach(function (k) { f[k].value = rows[id][k] || ""; }); }
+function edit(id) { var f = document.getElementById("tplForm"); ["id", "templateName", "templateCode", "tempatePath", "htmlElementPath"].forEach(function (k) { f.elements[k].value = rows[id][k] || ""; }); }
 function save() { formPost(ctx + "/form/businessformtemplate/save", document.getElementById("tplForm")).then(done); }
 function copy(id) { var n = prompt("新模板名称", rows[id].templateName + "-复制"); if (n) formPost(ctx + "/form/businessformtemplate/copy", { id: id, templateName: n }).then(done); }
 function op(action, id) { if (action != "delete" || confirm("删除模板?")) formPost(ctx + "/form/businessformtemplate/" + action, id ? { id: id } : {}).then(done); }
