@@ -1,17 +1,17 @@
 package com.evnolio.activiti;
 
-import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.activiti.engine.task.Task;
@@ -21,7 +21,8 @@ import org.junit.Test;
 public class WorkflowJobsTest extends WorkflowTestBase {
 
 	private void page(String url, String... texts) throws Exception {
-		String html = mvc.perform(get(url)).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+		String html = mvc.perform(get(url)).andExpect(status().isOk()).andReturn().getResponse()
+				.getContentAsString(StandardCharsets.UTF_8);
 		for (String text : texts) {
 			assertTrue(url + " shows " + text, html.contains(text));
 		}
@@ -62,9 +63,10 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		String key = unique("a2");
 		String modelId = createModel(key, "c");
 		String first = publish(modelId, key, "c", "assignee", "admin", "admin");
+		publish(modelId, key, "c", "assignee", "admin", "admin");
 		String second = publish(modelId, key, "c", "assignee", "admin", "admin");
-		JSONArray versions = rows("/activiti/processdef/deployment_grid", "key", key);
-		assertEquals(2, versions.size());
+		assertEquals(3, rows("/activiti/processdef/deployment_grid", "key", key).size());
+		// a page holds limit rows from start
 		JSONArray page2 = json("/activiti/processdef/deployment_grid", "key", key, "start", "1", "limit", "1")
 				.getJSONArray("data");
 		assertEquals(1, page2.size());
@@ -73,7 +75,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		call("/activiti/processdef/stop/" + procDefId);
 		assertTrue(repositoryService.getProcessDefinition(procDefId).isSuspended());
 		call("/activiti/processdef/start/" + procDefId);
-		assertTrue(!repositoryService.getProcessDefinition(procDefId).isSuspended());
+		assertFalse(repositoryService.getProcessDefinition(procDefId).isSuspended());
 
 		call("/activiti/processdef/savedate", "deploymentId", second, "startTime", "2024-01-02", "endTime",
 				"2099-12-31 23:59:59");
@@ -83,7 +85,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		png("/activiti/processdef/img/" + second);
 
 		call("/activiti/deployment/delete/" + first, "cascade", "1");
-		assertEquals(1, rows("/activiti/processdef/deployment_grid", "key", key).size());
+		assertEquals(2, rows("/activiti/processdef/deployment_grid", "key", key).size());
 	}
 
 	@Test
@@ -186,6 +188,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		page("/activiti/task/undo_list", "/activiti/task/undo_grid");
 		Task task1 = task(instance);
 		assertTrue(listed("/activiti/task/undo_grid", task1.getId(), "status", "待审批"));
+		assertFalse(listed("/activiti/task/undo_grid", task1.getId(), "status", "草稿"));
 		page("/activiti/task/undo/" + task1.getId(), "/activiti/task/submit/" + task1.getId(), "/activiti/task/reject",
 				"viewtemplateanddata?id=" + tplId + "&formDataId=" + instance);
 		assertTrue(call("/form/businessformtemplate/viewtemplateanddata", "id", tplId, "formDataId", instance)
@@ -213,12 +216,8 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		call("/activiti/task/submit/" + task(instance).getId(), filled);
 		call("/activiti/task/submitTask", "taskId", task(instance).getId(), "form_data_1_complete", "1");
 		assertNull(task(instance));
-		assertEquals(1, processEngineHistory(instance));
-	}
-
-	private long processEngineHistory(String instance) {
-		return db.queryForObject("select count(*) from act_hi_procinst where proc_inst_id_ = ? and end_time_ is not null",
-				Long.class, instance);
+		assertEquals(1, (long) db.queryForObject("select count(*) from act_hi_procinst where proc_inst_id_ = ?"
+				+ " and end_time_ is not null", Long.class, instance));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.evnolio.activiti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -87,7 +88,7 @@ public class WorkflowRulesTest extends WorkflowTestBase {
 		Task next = task(instance);
 		assertEquals("task2", next.getTaskDefinitionKey());
 		assertTrue(next.getAssignee() == null || next.getAssignee().isEmpty());
-		assertTrue(!listed("/activiti/task/undo_grid", next.getId()));
+		assertFalse(listed("/activiti/task/undo_grid", next.getId()));
 	}
 
 	@Test
