@@ -1,0 +1,21 @@
+<#-- script helpers of the vform pages: post a form and show its message, fill a table from a grid URL -->
+<script>
+var ctx = '${ctx}';
+function esc(s) { return s == null ? '' : String(s).replace(/&/g, '&amp;').replace(/</g, '&lt;').replace(/"/g, '&quot;'); }
+function vPost(url, data, done) {
+	fetch(ctx + url, {method: 'POST', body: new URLSearchParams(data)})
+		.then(function (r) { return r.json(); })
+		.then(function (m) { alert(m.msg); if (m.status == 1 && done) done(m); });
+}
+function vGrid(url, tbody, cells) {
+	return fetch(ctx + url).then(function (r) { return r.json(); }).then(function (g) {
+		var t = document.getElementById(tbody);
+		t.innerHTML = '';
+		g.data.forEach(function (row) {
+			var tr = t.insertRow();
+			cells(row).forEach(function (c) { tr.insertCell().innerHTML = c; });
+		});
+		return g;
+	});
+}
+</script>
