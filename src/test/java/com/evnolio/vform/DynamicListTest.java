@@ -96,5 +96,6 @@ public class DynamicListTest extends WebTestBase {
 		assertEquals(1, moved.getIntValue("status"));
 		JSONObject cell = JSON.parseObject(body(get("/vform/variable/grid").param("listId", id))).getJSONArray("data").getJSONObject(0);
 		assertEquals("0,0,7", cell.get("rowValue") + "," + cell.get("colValue") + "," + cell.get("varValue"));
+		body(post("/vform/dynamicList/delete").param("id", id));
 	}
 }
