@@ -23,7 +23,7 @@
 <p><button type="button" onclick="save()">保存</button> <a href="${ctx}/activiti/flowmodel/index">返回</a></p>
 <script>
 var ctx = '${ctx}', deploymentId = '${deploymentId?js_string}', templates = [];
-function options(list, value) {
+function templateOptions(list, value) {
 	return '<option value="">请选择</option>' + list.map(function (o) {
 		return '<option value="' + wfEsc(o.value) + '"' + (o.value == value ? ' selected' : '') + '>' + wfEsc(o.text) + '</option>';
 	}).join('');
@@ -35,7 +35,7 @@ function loadNodes() {
 		wfGrid({ body: 'nodes', url: ctx + '/activiti/processdef/nodetemplate_grid', limit: 1000,
 			params: { deploymentId: deploymentId, formId: formId }, cells: function (r) {
 				return [wfEsc(r.nodeName), wfEsc(r.nodeId),
-					'<select class="template" data-node="' + wfEsc(r.nodeId) + '">' + options(templates, r.templateId) + '</select>'];
+					'<select class="template" data-node="' + wfEsc(r.nodeId) + '">' + templateOptions(templates, r.templateId) + '</select>'];
 			} });
 	});
 }
@@ -47,7 +47,7 @@ function save() {
 	wfPost(ctx + '/activiti/processdef/save_config_form', data, wfDone(function () { location.reload(); }));
 }
 wfPost(ctx + '/form/businessform/combox', {}, function (j) {
-	document.getElementById('formId').innerHTML = options(j.data || [], '${(defaultForm.formId!'')?js_string}');
+	document.getElementById('formId').innerHTML = templateOptions(j.data || [], '${(defaultForm.formId!'')?js_string}');
 	loadNodes();
 });
 </script>

@@ -15,7 +15,7 @@
 <div id="instances_pager"></div>
 <script>
 var ctx = '${ctx}', states = { 0: '已结束', 1: '运行中', 2: '已暂停' };
-var grid = { body: 'instances', url: ctx + '/activiti/processinstance/grid', cells: function (r) {
+var instances = { body: 'instances', url: ctx + '/activiti/processinstance/grid', cells: function (r) {
 	var id = wfEsc(r.id), running = r.status != 0;
 	return [wfEsc(r.processName), wfEsc(r.procdefid), wfEsc(r.startUserName), r.startTime, r.endTime, states[r.status],
 		(running ? '<button type="button" onclick="act(\'stop\',\'' + id + '\')">暂停</button> '
@@ -26,9 +26,9 @@ var grid = { body: 'instances', url: ctx + '/activiti/processinstance/grid', cel
 		+ '<button type="button" onclick="if(confirm(\'删除实例及历史?\'))act(\'delete\',\'' + id + '\')">删除</button>'];
 } };
 function act(op, id) {
-	wfPost(ctx + '/activiti/processinstance/' + op + '/' + id, {}, wfDone(function () { wfGrid(grid); }));
+	wfPost(ctx + '/activiti/processinstance/' + op + '/' + id, {}, wfDone(function () { wfGrid(instances); }));
 }
-wfGrid(grid);
+wfGrid(instances);
 </script>
 </body>
 </html>
