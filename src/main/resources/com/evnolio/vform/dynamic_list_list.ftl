@@ -64,7 +64,7 @@ function tree() {
 function reload() { page(start); tree(); }
 function edit(id) {
 	var f = document.getElementById('listForm'), l = rows[id];
-	['id', 'name', 'rawValue', 'colValue', 'remark'].forEach(function (k) { f[k].value = l[k] == null ? '' : l[k]; });
+	['id', 'name', 'rawValue', 'colValue', 'remark'].forEach(function (k) { f.elements[k].value = l[k] == null ? '' : l[k]; });
 }
 function del(id) {
 	if (confirm('删除该列表？')) vPost('/vform/dynamicList/delete', {id: id}, reload);

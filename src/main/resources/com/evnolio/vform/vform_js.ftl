@@ -5,7 +5,8 @@ function esc(s) { return s == null ? '' : String(s).replace(/&/g, '&amp;').repla
 function vPost(url, data, done) {
 	fetch(ctx + url, {method: 'POST', body: new URLSearchParams(data)})
 		.then(function (r) { return r.json(); })
-		.then(function (m) { alert(m.msg); if (m.status == 1 && done) done(m); });
+		.then(function (m) { alert(m.msg); if (m.status == 1 && done) done(m); })
+		.catch(function (e) { alert('出错了: ' + e); });
 }
 function vGrid(url, tbody, cells) {
 	return fetch(ctx + url).then(function (r) { return r.json(); }).then(function (g) {
