@@ -43,7 +43,7 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 	@Override
 	public String getUserNameById(String userId) {
 
-		Subject currentUser = org.apache.shiro.util.ThreadContext.getSubject();
+		Subject currentUser = SecurityUtils.getSubject();
 		if (null != currentUser) {
 			Iterator<Object> iterator = currentUser.getPrincipals().iterator();
 			iterator.next().toString();

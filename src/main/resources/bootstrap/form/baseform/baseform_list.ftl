@@ -18,7 +18,7 @@
     排序 <input name="showOrder" type="number"><br>
     备注 <input name="remark"><br>
     <button type="submit">保存分类</button>
-    <button type="button" onclick="typeForm.reset(); typeForm.id.value = ''">新分类</button>
+    <button type="button" onclick="typeForm.reset(); typeForm.elements.id.value = ''">新分类</button>
     <button type="button" id="typeDelete">删除分类</button>
   </form>
 </td>
@@ -55,7 +55,7 @@ var g = grid(document.getElementById('grid'), '/form/baseform/grid',
 	});
 function loadTypes() {
 	tree(document.getElementById('typeTree'), '/form/baseformtype/tree', {}, function (n) {
-		typeForm.id.value = n.id;
+		typeForm.elements.id.value = n.id;
 		typeForm.typeName.value = n.text;
 		search.typeId.value = n.id;
 		g.load(search);
@@ -67,8 +67,8 @@ typeForm.onsubmit = function (e) {
 	post('/form/baseformtype/save', typeForm).then(function (m) { done(m, loadTypes); });
 };
 document.getElementById('typeDelete').onclick = function () {
-	if (typeForm.id.value && confirm('删除分类？')) post('/form/baseformtype/delete', { id: typeForm.id.value }).then(function (m) {
-		done(m, function () { typeForm.reset(); typeForm.id.value = ''; search.typeId.value = ''; loadTypes(); });
+	if (typeForm.elements.id.value && confirm('删除分类？')) post('/form/baseformtype/delete', { id: typeForm.elements.id.value }).then(function (m) {
+		done(m, function () { typeForm.reset(); typeForm.elements.id.value = ''; search.typeId.value = ''; loadTypes(); });
 	});
 };
 search.onsubmit = function (e) {
@@ -77,7 +77,7 @@ search.onsubmit = function (e) {
 };
 function edit(r) {
 	editForm.hidden = false;
-	['id', 'baseFormName', 'tableCode'].forEach(function (k) { editForm[k].value = r[k] || ''; });
+	['id', 'baseFormName', 'tableCode'].forEach(function (k) { editForm.elements[k].value = r[k] || ''; });
 	editForm.typeId.value = r.typeId || search.typeId.value;
 }
 editForm.onsubmit = function (e) {

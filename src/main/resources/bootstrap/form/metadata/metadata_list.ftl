@@ -18,7 +18,7 @@
     排序 <input name="showOrder" type="number"><br>
     备注 <input name="remark"><br>
     <button type="submit">保存分类</button>
-    <button type="button" onclick="typeForm.reset(); typeForm.id.value = ''">新分类</button>
+    <button type="button" onclick="typeForm.reset(); typeForm.elements.id.value = ''">新分类</button>
     <button type="button" id="typeDelete">删除分类</button>
   </form>
 </td>
@@ -50,7 +50,7 @@ var g = grid(document.getElementById('grid'), '/form/metadata/grid',
 	});
 function loadTypes() {
 	tree(document.getElementById('typeTree'), '/form/metadatatype/tree', {}, function (n) {
-		typeForm.id.value = n.id;
+		typeForm.elements.id.value = n.id;
 		typeForm.typeName.value = n.text;
 		search.typeId.value = n.id;
 		g.load(search);
@@ -62,8 +62,8 @@ typeForm.onsubmit = function (e) {
 	post('/form/metadatatype/save', typeForm).then(function (m) { done(m, loadTypes); });
 };
 document.getElementById('typeDelete').onclick = function () {
-	if (typeForm.id.value && confirm('删除分类？')) post('/form/metadatatype/delete', { id: typeForm.id.value }).then(function (m) {
-		done(m, function () { typeForm.reset(); typeForm.id.value = ''; search.typeId.value = ''; loadTypes(); });
+	if (typeForm.elements.id.value && confirm('删除分类？')) post('/form/metadatatype/delete', { id: typeForm.elements.id.value }).then(function (m) {
+		done(m, function () { typeForm.reset(); typeForm.elements.id.value = ''; search.typeId.value = ''; loadTypes(); });
 	});
 };
 search.onsubmit = function (e) {
@@ -72,7 +72,7 @@ search.onsubmit = function (e) {
 };
 function edit(r) {
 	f.hidden = false;
-	['id', 'metadataName', 'metadataCode', 'showOrder', 'remark'].forEach(function (k) { f[k].value = r[k] == null ? '' : r[k]; });
+	['id', 'metadataName', 'metadataCode', 'showOrder', 'remark'].forEach(function (k) { f.elements[k].value = r[k] == null ? '' : r[k]; });
 	f.typeId.value = r.typeId || search.typeId.value;
 }
 f.onsubmit = function (e) {

@@ -29,7 +29,7 @@ var g = grid(document.getElementById('grid'), '/form/metadatavalue/grid',
 	});
 function edit(r) {
 	f.hidden = false;
-	['id', 'value', 'labelName', 'valueCode', 'showOrder', 'remark'].forEach(function (k) { f[k].value = r[k] == null ? '' : r[k]; });
+	['id', 'value', 'labelName', 'valueCode', 'showOrder', 'remark'].forEach(function (k) { f.elements[k].value = r[k] == null ? '' : r[k]; });
 }
 f.onsubmit = function (e) {
 	e.preventDefault();

@@ -61,7 +61,7 @@ function refresh() {
 }
 function edit(r) {
 	f.hidden = false;
-	['id', 'fieldName', 'fieldCode', 'dataLength', 'dataDecimal'].forEach(function (k) { f[k].value = r[k] == null ? '' : r[k]; });
+	['id', 'fieldName', 'fieldCode', 'dataLength', 'dataDecimal'].forEach(function (k) { f.elements[k].value = r[k] == null ? '' : r[k]; });
 	f.fieldCode.readOnly = !!r.id;
 	f.viewType.value = r.viewType == null ? 0 : r.viewType;
 	f.datasourceType.setAttribute('data-value', r.datasourceType == null ? '' : r.datasourceType);

@@ -23,7 +23,7 @@
 <script>
 var f = document.getElementById('f'), out = document.getElementById('out');
 function run(how) {
-	var p = { id: f.id.value, sourceCode: f.sourceCode.value, searchName: f.searchName.value };
+	var p = { id: f.elements.id.value, sourceCode: f.sourceCode.value, searchName: f.searchName.value };
 	if (how == 'grid') grid(out, '/form/sqldatasource/datasource_grid').load(p);
 	if (how == 'gridByCode') grid(out, '/form/sqldatasource/datasource_grid_by_code').load(p);
 	if (how == 'combox') {
