@@ -1,47 +1,9 @@
 package com.evnolio.form.vo.tree;
 
+import com.evnolio.core.views.TreeNode;
+
 /**
  * 数据源分类树
  */
-public class DatasourceModelTree {
-
-	private String id;
-
-	private String text;
-
-	private String leaf = "true";
-
-	private String iconCls = "text";
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getText() {
-		return text;
-	}
-
-	public void setText(String text) {
-		this.text = text;
-	}
-
-	public String getLeaf() {
-		return leaf;
-	}
-
-	public void setLeaf(String leaf) {
-		this.leaf = leaf;
-	}
-
-	public String getIconCls() {
-		return iconCls;
-	}
-
-	public void setIconCls(String iconCls) {
-		this.iconCls = iconCls;
-	}
+public class DatasourceModelTree extends TreeNode {
 }
