@@ -222,11 +222,6 @@ document.addEventListener("DOMContentLoaded", function () {
 
 /* workflow pages (wf*) */
 
-/* workflow: text safe for innerHTML */
-function wfEsc(s) {
-	return s == null ? '' : String(s).replace(/&/g, '&amp;').replace(/</g, '&lt;').replace(/>/g, '&gt;').replace(/"/g, '&quot;');
-}
-
 /* workflow: a date given in milliseconds as yyyy-MM-dd HH:mm:ss */
 function wfDate(ms) {
 	if (ms == null || ms === '') return '';

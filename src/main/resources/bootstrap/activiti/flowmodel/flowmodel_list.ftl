@@ -26,17 +26,17 @@
 <script>
 var ctx = '${ctx}';
 var models = { body: 'models', url: ctx + '/activiti/flowmodel/grid', cells: function (r) {
-	var id = wfEsc(r.id);
-	return [wfEsc(r.name), wfEsc(r.key), wfEsc(r.category), wfEsc(r.version), wfDate(r.lastUpdateTime),
+	var id = esc(r.id);
+	return [esc(r.name), esc(r.key), esc(r.category), esc(r.version), wfDate(r.lastUpdateTime),
 		'<a href="' + ctx + '/activiti/flowmodel/modify/' + id + '">编辑</a> '
 		+ '<button type="button" onclick="act(\'/activiti/flowmodel/publish/' + id + '\')">发布</button> '
-		+ '<button type="button" onclick="showVersions(\'' + wfEsc(r.key) + '\')">版本</button> '
+		+ '<button type="button" onclick="showVersions(\'' + esc(r.key) + '\')">版本</button> '
 		+ '<button type="button" onclick="if(confirm(\'删除模型?\'))act(\'/activiti/flowmodel/delete/' + id + '?delDeployment=0\')">删除</button> '
 		+ '<button type="button" onclick="if(confirm(\'删除模型及其全部部署?\'))act(\'/activiti/flowmodel/delete/' + id + '?delDeployment=1\')">删除(含部署)</button>'];
 } };
 var versions = { body: 'versions', url: ctx + '/activiti/processdef/deployment_grid', cells: function (r) {
-	var id = wfEsc(r.id), d = wfEsc(r.deploymentId);
-	return [id, d, wfEsc(r.name), r.version, r.status == 1 ? '启用' : '暂停',
+	var id = esc(r.id), d = esc(r.deploymentId);
+	return [id, d, esc(r.name), r.version, r.status == 1 ? '启用' : '暂停',
 		'<input id="s_' + d + '" size="10"> 至 <input id="e_' + d + '" size="10"> <button type="button" onclick="saveDate(\'' + d + '\')">保存</button>',
 		'<button type="button" onclick="act(\'/activiti/processdef/start/' + id + '\')">启用</button> '
 		+ '<button type="button" onclick="act(\'/activiti/processdef/stop/' + id + '\')">暂停</button> '
@@ -65,7 +65,7 @@ function saveDate(d) {
 }
 wfPost(ctx + '/activiti/flowmodel/category_tree', {}, function (list) {
 	document.getElementById('categories').innerHTML = list.map(function (c) {
-		return '<a href="#" onclick="document.getElementById(\'category\').value=\'' + wfEsc(c.id) + '\';models.start=0;loadModels();return false">' + wfEsc(c.text) + '</a>';
+		return '<a href="#" onclick="document.getElementById(\'category\').value=\'' + esc(c.id) + '\';models.start=0;loadModels();return false">' + esc(c.text) + '</a>';
 	}).join(' | ');
 });
 loadModels();

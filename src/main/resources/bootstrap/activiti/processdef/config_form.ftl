@@ -25,7 +25,7 @@
 var ctx = '${ctx}', deploymentId = '${deploymentId?js_string}', templates = [];
 function templateOptions(list, value) {
 	return '<option value="">请选择</option>' + list.map(function (o) {
-		return '<option value="' + wfEsc(o.value) + '"' + (o.value == value ? ' selected' : '') + '>' + wfEsc(o.text) + '</option>';
+		return '<option value="' + esc(o.value) + '"' + (o.value == value ? ' selected' : '') + '>' + esc(o.text) + '</option>';
 	}).join('');
 }
 function loadNodes() {
@@ -34,8 +34,8 @@ function loadNodes() {
 		templates = j.data || [];
 		wfGrid({ body: 'nodes', url: ctx + '/activiti/processdef/nodetemplate_grid', limit: 1000,
 			params: { deploymentId: deploymentId, formId: formId }, cells: function (r) {
-				return [wfEsc(r.nodeName), wfEsc(r.nodeId),
-					'<select class="template" data-node="' + wfEsc(r.nodeId) + '">' + templateOptions(templates, r.templateId) + '</select>'];
+				return [esc(r.nodeName), esc(r.nodeId),
+					'<select class="template" data-node="' + esc(r.nodeId) + '">' + templateOptions(templates, r.templateId) + '</select>'];
 			} });
 	});
 }

@@ -20,13 +20,13 @@ var ctx = '${ctx}', deploymentId = '${deploymentId?js_string}', types = ['人员
 function load() {
 	wfGrid({ body: 'nodes', url: ctx + '/activiti/processdef/nodeoperator_grid', limit: 1000, params: { deploymentId: deploymentId },
 		cells: function (r) {
-			var n = wfEsc(r.nodeId);
-			return [wfEsc(r.nodeName),
+			var n = esc(r.nodeId);
+			return [esc(r.nodeName),
 				'<select id="type_' + n + '">' + types.map(function (t, i) { return '<option value="' + i + '"' + (r.targetType == i ? ' selected' : '') + '>' + t + '</option>'; }).join('') + '</select>',
-				'<input id="text_' + n + '" value="' + wfEsc(r.targetText) + '">',
-				'<input id="value_' + n + '" class="node" data-node="' + n + '" value="' + wfEsc(r.targetValue) + '">',
-				'<button type="button" onclick="config(\'' + n + '\',\'' + wfEsc(r.operatorId || '') + '\')">选择</button>'
-				+ (r.operatorId ? ' <button type="button" onclick="wfPost(ctx+\'/activiti/nodeoperator/delete\',{id:\'' + wfEsc(r.operatorId) + '\'},wfDone(load))">删除</button>' : '')];
+				'<input id="text_' + n + '" value="' + esc(r.targetText) + '">',
+				'<input id="value_' + n + '" class="node" data-node="' + n + '" value="' + esc(r.targetValue) + '">',
+				'<button type="button" onclick="config(\'' + n + '\',\'' + esc(r.operatorId || '') + '\')">选择</button>'
+				+ (r.operatorId ? ' <button type="button" onclick="wfPost(ctx+\'/activiti/nodeoperator/delete\',{id:\'' + esc(r.operatorId) + '\'},wfDone(load))">删除</button>' : '')];
 		} });
 }
 function config(node, operatorId) {

@@ -16,8 +16,8 @@
 <script>
 var ctx = '${ctx}', states = { 0: '已结束', 1: '运行中', 2: '已暂停' };
 var instances = { body: 'instances', url: ctx + '/activiti/processinstance/grid', cells: function (r) {
-	var id = wfEsc(r.id), running = r.status != 0;
-	return [wfEsc(r.processName), wfEsc(r.procdefid), wfEsc(r.startUserName), r.startTime, r.endTime, states[r.status],
+	var id = esc(r.id), running = r.status != 0;
+	return [esc(r.processName), esc(r.procdefid), esc(r.startUserName), r.startTime, r.endTime, states[r.status],
 		(running ? '<button type="button" onclick="act(\'stop\',\'' + id + '\')">暂停</button> '
 			+ '<button type="button" onclick="act(\'start\',\'' + id + '\')">激活</button> '
 			+ '<button type="button" onclick="if(confirm(\'强制结束?\'))act(\'end\',\'' + id + '\')">结束</button> '

@@ -16,9 +16,9 @@
 <script>
 var ctx = '${ctx}';
 var tasks = { body: 'tasks', url: ctx + '/activiti/task/done_grid', cells: function (r) {
-	return [wfEsc(r.taskName), wfEsc(r.processName), wfDate(r.startTime), wfDate(r.endTime),
-		'<button type="button" onclick="wfPost(ctx+\'/activiti/task/call_back/' + wfEsc(r.id) + '\',{},wfDone(function(){wfGrid(tasks)}))">撤回</button> '
-		+ '<a href="' + ctx + '/activiti/processdef/instance_img/' + wfEsc(r.processInstanceId) + '" target="_blank">流程图</a>'];
+	return [esc(r.taskName), esc(r.processName), wfDate(r.startTime), wfDate(r.endTime),
+		'<button type="button" onclick="wfPost(ctx+\'/activiti/task/call_back/' + esc(r.id) + '\',{},wfDone(function(){wfGrid(tasks)}))">撤回</button> '
+		+ '<a href="' + ctx + '/activiti/processdef/instance_img/' + esc(r.processInstanceId) + '" target="_blank">流程图</a>'];
 } };
 wfGrid(tasks);
 </script>

@@ -17,9 +17,9 @@
 <script>
 var ctx = '${ctx}';
 var tasks = { body: 'tasks', url: ctx + '/activiti/task/undo_grid', cells: function (r) {
-	return [wfEsc(r.taskName), wfEsc(r.processName), wfDate(r.createTime),
-		'<a href="' + ctx + '/activiti/task/undo/' + wfEsc(r.id) + '">办理</a> '
-		+ '<a href="' + ctx + '/activiti/processdef/instance_imgage/' + wfEsc(r.processInstanceId) + '" target="_blank">流程图</a>'];
+	return [esc(r.taskName), esc(r.processName), wfDate(r.createTime),
+		'<a href="' + ctx + '/activiti/task/undo/' + esc(r.id) + '">办理</a> '
+		+ '<a href="' + ctx + '/activiti/processdef/instance_imgage/' + esc(r.processInstanceId) + '" target="_blank">流程图</a>'];
 } };
 function load() {
 	tasks.params = { status: document.getElementById('status').value };

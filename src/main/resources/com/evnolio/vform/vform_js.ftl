@@ -1,7 +1,7 @@
 <#-- script helpers of the vform pages: post a form and show its message, fill a table from a grid URL -->
+<script>var ctx = '${ctx}';</script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 <script>
-var ctx = '${ctx}';
-function esc(s) { return s == null ? '' : String(s).replace(/&/g, '&amp;').replace(/</g, '&lt;').replace(/"/g, '&quot;'); }
 function vPost(url, data, done) {
 	fetch(ctx + url, {method: 'POST', body: new URLSearchParams(data)})
 		.then(function (r) { return r.json(); })
