@@ -152,7 +152,7 @@ function formAddRow(btn) {
 	fs.setAttribute("data-next", n + 1);
 	var t = document.createElement("tbody");
 	t.innerHTML = fs.querySelector(".row-template").innerHTML.replace(/\$\[rowvalue\]/g, n).replace(/\$\[\w+\]/g, "");
-	fs.querySelector("tbody").appendChild(t.firstElementChild);
+	fs.querySelector("tbody").appendChild(t.firstElementChild).querySelectorAll("select[data-src]").forEach(function (s) { formCombo(s, s.getAttribute("data-src")); });
 	formRows(fs);
 }
 
@@ -190,20 +190,25 @@ function formUpload(input) {
 	});
 }
 
-/* 参照(树/列表): 取数据后用下拉框选择 */
+/* 参照: 树(fieldtree)逐级展开子节点, 点名称选中; 列表(fieldgrid)用下拉框选择 */
 function formPick(btn, url) {
-	fetch(url).then(function (r) { return r.json(); }).then(function (j) {
-		var box = btn.closest(".pick"), sel = document.createElement("select");
+	var box = btn.closest(".pick"), el = box.querySelector(".pick-list") || box.appendChild(document.createElement("div"));
+	el.className = "pick-list";
+	function pick(id, text) {
+		box.querySelector("input[type=hidden]").value = id;
+		box.querySelector("input[type=text]").value = text;
+	}
+	if (url.indexOf("/fieldtree") >= 0) return tree(el, url, {}, function (n) { pick(n.id, n.text); }, true);
+	post(url).then(function (j) {
+		var sel = document.createElement("select");
 		sel.add(new Option("", ""));
 		(j.data || j).forEach(function (o) {
 			var v = Object.keys(o).map(function (k) { return o[k]; });
 			sel.add(new Option(o.text || v[1], o.id || v[0]));
 		});
-		sel.onchange = function () {
-			box.querySelector("input[type=hidden]").value = sel.value;
-			box.querySelector("input[type=text]").value = sel.options[sel.selectedIndex].text;
-		};
-		box.appendChild(sel);
+		sel.onchange = function () { pick(sel.value, sel.options[sel.selectedIndex].text); };
+		el.innerHTML = "";
+		el.appendChild(sel);
 	});
 }
 

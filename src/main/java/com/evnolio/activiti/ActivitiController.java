@@ -5,13 +5,17 @@ import com.evnolio.activiti.model.NodeTemplate;
 import com.evnolio.activiti.service.NodeTemplateService;
 import com.evnolio.api.ActivitiInterface;
 import com.evnolio.core.service.VoService;
+import com.evnolio.core.util.PropertyReader;
+import com.evnolio.core.views.ViewMsg;
 import com.evnolio.core.web.BaseController;
+import com.evnolio.form.FormException;
 
 import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
 
+import org.activiti.engine.ActivitiException;
 import org.activiti.engine.ProcessEngine;
 import org.activiti.engine.RepositoryService;
 import org.activiti.engine.impl.RepositoryServiceImpl;
@@ -21,6 +25,8 @@ import org.activiti.engine.repository.ProcessDefinition;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 public class ActivitiController extends BaseController {
 	public static Log log = LogFactory.getLog(ActivitiController.class);
@@ -37,6 +43,19 @@ public class ActivitiController extends BaseController {
 
 	public ActivitiController() {
 		super("activiti");
+	}
+
+	/** 流程系统及引擎的异常: 页面提示其信息 */
+	@ExceptionHandler({ E6ActivitiException.class, ActivitiException.class })
+	@ResponseBody
+	public String catchException(RuntimeException e) {
+		return new ViewMsg(-1, e.getMessage()).toString();
+	}
+
+	@ExceptionHandler(FormException.class)
+	@ResponseBody
+	public String catchException(FormException fe) {
+		return new ViewMsg(-1, fe.getCode().equals("-1") ? fe.getMessage() : PropertyReader.getProperty(fe.getCode())).toString();
 	}
 
 	public String getStartKey(String deploymentId) {

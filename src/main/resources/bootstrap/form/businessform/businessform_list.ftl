@@ -21,10 +21,7 @@
 名称 <input type="text" name="businessFormName"> 分类 <select name="typeId" class="types"></select>
 <button type="submit">查询</button> <button type="button" onclick="buildAll()">全部编译</button>
 </form>
-<table border="1">
-<thead><tr><th>业务表名称</th><th>分类名称</th><th>业务表单代码</th><th>编译状态</th><th>操作</th></tr></thead>
-<tbody id="forms"></tbody>
-</table>
+<div id="forms"></div>
 
 <h3>新增/修改表单</h3>
 <form id="formForm">
@@ -58,17 +55,16 @@ function loadTypes() {
 	document.querySelectorAll("select.types").forEach(function (s) { formCombo(s, ctx + "/form/businessformtype/combox", s.value); });
 }
 function saveType() { formPost(ctx + "/form/businessformtype/save", document.getElementById("typeForm")).then(done); }
-function loadForms() {
-	formGrid(document.getElementById("forms"), ctx + "/form/businessform/grid", new FormData(document.getElementById("search")),
-		["businessFormName", "typeName", "businessFormCode", "status"], function (r) {
-			rows[r.id] = r;
-			var q = "?businessFormId=" + r.id;
-			return '<button type="button" onclick="editForm(\'' + r.id + '\')">修改</button> <button type="button" onclick="op(\'delete\', \'' + r.id + '\')">删除</button> '
-				+ '<button type="button" onclick="op(\'buildall\', \'' + r.id + '\')">编译</button> <a href="' + ctx + '/form/businessform/export?id=' + r.id + '">导出</a> '
-				+ '<a href="' + ctx + '/form/businessform/businessbase' + q + '">基础表</a> <a href="' + ctx + '/form/businessformtemplate/list' + q + '">模板</a> '
-				+ '<a href="' + ctx + '/form/businessformdata/list' + q + '">数据</a> <a href="' + ctx + '/form/businessform/view/' + encodeURIComponent(r.businessFormCode || "") + '" target="_blank">打开</a>';
-		});
-}
+var forms = grid(document.getElementById("forms"), "/form/businessform/grid",
+	[["businessFormName", "业务表名称"], ["typeName", "分类名称"], ["businessFormCode", "业务表单代码"], ["status", "编译状态"]], function (r) {
+		rows[r.id] = r;
+		var q = "?businessFormId=" + r.id;
+		return '<button type="button" onclick="editForm(\'' + r.id + '\')">修改</button> <button type="button" onclick="op(\'delete\', \'' + r.id + '\')">删除</button> '
+			+ '<button type="button" onclick="op(\'buildall\', \'' + r.id + '\')">编译</button> <a href="' + ctx + '/form/businessform/export?id=' + r.id + '">导出</a> '
+			+ '<a href="' + ctx + '/form/businessform/businessbase' + q + '">基础表</a> <a href="' + ctx + '/form/businessformtemplate/list' + q + '">模板</a> '
+			+ '<a href="' + ctx + '/form/businessformdata/list' + q + '">数据</a> <a href="' + ctx + '/form/businessform/view/' + encodeURIComponent(r.businessFormCode || "") + '" target="_blank">打开</a>';
+	});
+function loadForms() { forms.load(document.getElementById("search")); }
 function editForm(id) { var f = document.getElementById("formForm"), r = rows[id]; ["id", "businessFormName", "typeId", "businessFormCode"].forEach(function (k) { f.elements[k].value = r[k] || ""; }); }
 function saveForm() { formPost(ctx + "/form/businessform/save", document.getElementById("formForm")).then(done); }
 function op(action, id) { if (action != "delete" || confirm("删除表单?")) formPost(ctx + "/form/businessform/" + action, { id: id }).then(done); }

@@ -11,7 +11,7 @@
 <h2>数据源</h2>
 <form id="f">
   <input type="hidden" name="sqlDatasource_id" value="${d.id!}">
-  分类 <select name="sqlDatasource_model_id" data-value="${d.modelId!}"></select><br>
+  分类 <select name="sqlDatasource_model_id" data-value="${d.modelId!}" required></select><br>
   名称 <input name="sqlDatasource_source_name" value="${(d.sourceName!)?html}" required><br>
   代码 <input name="sqlDatasource_source_code" value="${(d.sourceCode!)?html}" required><br>
   数据源类型 <select name="sqlDatasource_source_type" data-value="${d.sourceType!}"></select><br>

@@ -13,7 +13,7 @@
 <ul id="blocks"></ul>
 <form id="blockForm">
 <input type="hidden" name="id"><input type="hidden" name="businessBaseId"><input type="hidden" name="templateId" value="${businessFormTemplateId!}">
-区块模板 <select name="businessBaseTemplate" id="blockTpl"></select> 标签 <input type="text" name="labelName">
+区块模板 <select name="businessBaseTemplate" id="blockTpl" required></select> 标签 <input type="text" name="labelName">
 排序 <input type="number" name="showOrder"> 最多行数 <input type="number" name="maxValue">
 可增加 <select name="canAdd"><option value="1">是</option><option value="0">否</option></select>
 可删除 <select name="canDelete"><option value="1">是</option><option value="0">否</option></select>
@@ -56,7 +56,7 @@ function select(n) {
 	formCombo(document.getElementById("blockTpl"), ctx + "/form/templatefield/tempcombox?businessBaseId=" + n.id, n.templatePath);
 	loadFields();
 }
-function saveBlock() { formPost(ctx + "/form/businessbasetemplate/save", document.getElementById("blockForm")).then(done); }
+function saveBlock() { if (document.getElementById("blockForm").reportValidity()) formPost(ctx + "/form/businessbasetemplate/save", document.getElementById("blockForm")).then(done); }
 function delBlock() { var id = document.getElementById("blockForm").elements.id.value; if (id && confirm("删除区块及其字段配置?")) formPost(ctx + "/form/businessbasetemplate/delete", { id: id }).then(done); }
 function cell(tr, html) { var td = tr.insertCell(); td.innerHTML = html; return td; }
 function loadFields() {
@@ -65,11 +65,12 @@ function loadFields() {
 	if (!node.businessBaseTemplateId) { msg.textContent = "先保存区块, 再配置字段"; return; }
 	formPost(ctx + "/form/templatefield/grid", { baseFormId: node.baseFormId, businessBaseTemplateId: node.businessBaseTemplateId, limit: 1000 }).then(function (j) {
 		rows = j.data || [];
+		var fresh = rows.every(function (r) { return r.id == null; });
 		rows.forEach(function (r, i) {
 			var tr = tb.insertRow();
 			tr.insertCell().textContent = r.fieldCode;
 			tr.insertCell().textContent = r.fieldName;
-			["isShow", "isEdit", "isRequire"].forEach(function (k) { cell(tr, '<input type="checkbox" class="' + k + '"' + (r[k] == 1 || (k != "isRequire" && r.id == null) ? " checked" : "") + ">"); });
+			["isShow", "isEdit", "isRequire"].forEach(function (k) { cell(tr, '<input type="checkbox" class="' + k + '"' + (r[k] == 1 || (k != "isRequire" && fresh) ? " checked" : "") + ">"); });
 			["labelName", "showOrder", "writeTip"].forEach(function (k) { cell(tr, '<input type="text" size="8" class="' + k + '">').firstChild.value = r[k] == null ? (k == "labelName" ? r.fieldName : k == "showOrder" ? i + 1 : "") : r[k]; });
 			cell(tr, r.defaultValue ? r.defaultValue.replace(/#row#/g, i) : '<input type="text" class="field_row_' + i + '">');
 			var rule = cell(tr, r.id ? '<input type="text" class="validString" placeholder="${r"${form.字段 ...}"}"> <input type="text" size="8" class="errorTip">' : "");

@@ -13,15 +13,12 @@
 <input type="hidden" name="businessFormId" value="${businessFormId!}">
 模板名称 <input type="text" name="templateName"> <button type="submit">查询</button>
 </form>
-<table border="1">
-<thead><tr><th>模板名称</th><th>模板代码</th><th>应用模板</th><th>元素模板</th><th>操作</th></tr></thead>
-<tbody id="templates"></tbody>
-</table>
+<div id="templates"></div>
 <h3>新增/修改模板</h3>
 <form id="tplForm">
 <input type="hidden" name="id"><input type="hidden" name="businessFormId" value="${businessFormId!}">
 模板名称 <input type="text" name="templateName"> 模板代码 <input type="text" name="templateCode">
-应用模板 <select name="tempatePath" id="tempatePath"></select> 元素模板 <select name="htmlElementPath" id="htmlElementPath"></select>
+应用模板 <select name="tempatePath" id="tempatePath" required></select> 元素模板 <select name="htmlElementPath" id="htmlElementPath" required></select>
 <button type="button" onclick="save()">保存</button> <button type="reset" onclick="this.form.elements.id.value = ''">新建</button>
 </form>
 <p id="msg"></p>
@@ -29,22 +26,21 @@
 var rows = {};
 formCombo(document.getElementById("tempatePath"), ctx + "/form/businessformtemplate/basetemplatecombox");
 formCombo(document.getElementById("htmlElementPath"), ctx + "/form/businessformtemplate/htmltemplatecombox");
-function load() {
-	formGrid(document.getElementById("templates"), ctx + "/form/businessformtemplate/grid", new FormData(document.getElementById("search")),
-		["templateName", "templateCode", "tempatePathName", "htmlElementPathName"], function (r) {
-			rows[r.id] = r;
-			var id = "'" + r.id + "'", q = "?id=" + r.id;
-			return '<button type="button" onclick="edit(' + id + ')">修改</button> <button type="button" onclick="copy(' + id + ')">复制</button> '
-				+ '<button type="button" onclick="op(\'delete\', ' + id + ')">删除</button> <button type="button" onclick="op(\'build\', ' + id + ')">编译</button> '
-				+ '<a href="' + ctx + '/form/businessbasetemplate/list?businessFormTemplateId=' + r.id + '">配置区块</a> '
-				+ '<a href="' + ctx + '/form/businessformtemplate/viewtemplate' + q + '" target="_blank">预览</a> '
-				+ '<a href="' + ctx + '/form/businessformtemplate/viewtemplatecode' + q + '">代码</a> '
-				+ '<a href="' + ctx + '/form/businessformtemplate/add' + q + '">流程</a>';
-		});
-}
+var g = grid(document.getElementById("templates"), "/form/businessformtemplate/grid",
+	[["templateName", "模板名称"], ["templateCode", "模板代码"], ["tempatePathName", "应用模板"], ["htmlElementPathName", "元素模板"]], function (r) {
+		rows[r.id] = r;
+		var id = "'" + r.id + "'", q = "?id=" + r.id;
+		return '<button type="button" onclick="edit(' + id + ')">修改</button> <button type="button" onclick="copy(' + id + ')">复制</button> '
+			+ '<button type="button" onclick="op(\'delete\', ' + id + ')">删除</button> <button type="button" onclick="op(\'build\', ' + id + ')">编译</button> '
+			+ '<a href="' + ctx + '/form/businessbasetemplate/list?businessFormTemplateId=' + r.id + '">配置区块</a> '
+			+ '<a href="' + ctx + '/form/businessformtemplate/viewtemplate' + q + '" target="_blank">预览</a> '
+			+ '<a href="' + ctx + '/form/businessformtemplate/viewtemplatecode' + q + '">代码</a> '
+			+ '<a href="' + ctx + '/form/businessformtemplate/add' + q + '">流程</a>';
+	});
+function load() { g.load(document.getElementById("search")); }
 function done(j) { if (formMsg(j, document.getElementById("msg"))) load(); }
 function edit(id) { var f = document.getElementById("tplForm"); ["id", "templateName", "templateCode", "tempatePath", "htmlElementPath"].forEach(function (k) { f.elements[k].value = rows[id][k] || ""; }); }
-function save() { formPost(ctx + "/form/businessformtemplate/save", document.getElementById("tplForm")).then(done); }
+function save() { if (document.getElementById("tplForm").reportValidity()) formPost(ctx + "/form/businessformtemplate/save", document.getElementById("tplForm")).then(done); }
 function copy(id) { var n = prompt("新模板名称", rows[id].templateName + "-复制"); if (n) formPost(ctx + "/form/businessformtemplate/copy", { id: id, templateName: n }).then(done); }
 function op(action, id) { if (action != "delete" || confirm("删除模板?")) formPost(ctx + "/form/businessformtemplate/" + action, id ? { id: id } : {}).then(done); }
 load();

@@ -12,24 +12,20 @@
 
 名称 <input type="text" name="dataName"> 状态 <input type="text" name="status"> <button type="submit">查询</button>
 </form>
-<table border="1">
-<thead><tr><th>名称</th><th>数据类型</th><th>创建人</th><th>创建时间</th><th>状态</th><th>操作</th></tr></thead>
-<tbody id="data"></tbody>
-</table>
+<div id="data"></div>
 <p id="msg"></p>
 <script>
 var tpl = document.getElementById("tpl");
 if (tpl) formCombo(tpl, ctx + "/form/businessformtemplate/combox?businessFormId=${businessFormId!}");
 function open1(path) { window.open(ctx + "/form/businessformtemplate/" + path); }
-function load() {
-	formGrid(document.getElementById("data"), ctx + "/form/businessformdata/grid", new FormData(document.getElementById("search")),
-		["dataName", "dataType", "creator", "createTime", "status"], function (r) {
-			var d = "&formDataId=" + r.dataId, t = tpl ? "?id=" + tpl.value + d : "";
-			return '<a href="#" onclick="open1(\'viewtemplateanddata1?businessFormId=' + r.businessFormId + d + '\'); return false">打开</a> '
-				+ (tpl ? '<a href="#" onclick="open1(\'viewtemplateanddata' + t + '\'); return false">编辑</a> <a href="#" onclick="open1(\'readtemplateanddata' + t + '\'); return false">只读</a> ' : '')
-				+ '<button type="button" onclick="del(\'' + r.id + '\')">删除</button>';
-		});
-}
+var g = grid(document.getElementById("data"), "/form/businessformdata/grid",
+	[["dataName", "名称"], ["dataType", "数据类型"], ["creator", "创建人"], ["createTime", "创建时间"], ["status", "状态"]], function (r) {
+		var d = "&formDataId=" + r.dataId, t = tpl ? "?id=" + tpl.value + d : "";
+		return '<a href="#" onclick="open1(\'viewtemplateanddata1?businessFormId=' + r.businessFormId + d + '\'); return false">打开</a> '
+			+ (tpl ? '<a href="#" onclick="open1(\'viewtemplateanddata' + t + '\'); return false">编辑</a> <a href="#" onclick="open1(\'readtemplateanddata' + t + '\'); return false">只读</a> ' : '')
+			+ '<button type="button" onclick="del(\'' + r.id + '\')">删除</button>';
+	});
+function load() { g.load(document.getElementById("search")); }
 function del(id) { if (confirm("删除数据?")) formPost(ctx + "/form/businessformdata/delete", { id: id }).then(function (j) { if (formMsg(j, document.getElementById("msg"))) load(); }); }
 load();
 </script>

@@ -29,7 +29,7 @@
 		行数 <input name="rawValue" size="3">
 		列数 <input name="colValue" size="3">
 		备注 <input name="remark">
-		<button type="submit">保存</button> <button type="reset">新建</button>
+		<button type="submit">保存</button> <button type="reset" onclick="this.form.elements.id.value = ''">新建</button>
 	</form>
 
 	<h3>单元格</h3>

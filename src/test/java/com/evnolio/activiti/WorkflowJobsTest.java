@@ -209,9 +209,12 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 
 		page("/activiti/task/done_list", "/activiti/task/done_grid", "/activiti/task/call_back/");
 		assertTrue(listed("/activiti/task/done_grid", again));
+		String cancelled = task(instance).getId();
 		call("/activiti/task/call_back/" + again);
 		assertEquals("task1", task(instance).getTaskDefinitionKey());
 		assertEquals("admin", task(instance).getAssignee());
+		// the next task, cancelled by the recall, is not one its approver has done
+		assertFalse(listed("/activiti/task/done_grid", cancelled));
 
 		call("/activiti/task/submit/" + task(instance).getId(), filled);
 		call("/activiti/task/submitTask", "taskId", task(instance).getId(), "form_data_1_complete", "1");

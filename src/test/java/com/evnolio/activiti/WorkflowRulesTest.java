@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -12,18 +13,14 @@ import java.util.TreeSet;
 import org.activiti.engine.task.IdentityLink;
 import org.activiti.engine.task.Task;
 import org.junit.Test;
-import org.springframework.web.util.NestedServletException;
 
 /** What the workflow jobs rest on: reject / recall paths and refusals, approver resolution. */
 public class WorkflowRulesTest extends WorkflowTestBase {
 
+	/** a refusal comes back to the page as a message with status -1 */
 	private void refused(String message, String url, String... params) throws Exception {
-		try {
-			call(url, params);
-			fail(url + " should be refused");
-		} catch (NestedServletException e) {
-			assertTrue(e.getCause().getMessage(), e.getCause().getMessage().contains(message));
-		}
+		JSONObject answer = json(url, params);
+		assertTrue(answer.toString(), answer.getIntValue("status") == -1 && answer.getString("msg").contains(message));
 	}
 
 	@Test

@@ -29,7 +29,10 @@ public class BusinessFormTest extends BusinessTestBase {
 		assertTrue(new java.io.File("target/formhtml/" + tplId + "_read.ftl").isFile());
 		json("/form/businessform/save", "id", formId, "businessFormName", "报销" + u, "typeId", formTypeId, "businessFormCode", formCode);
 		assertEquals("未编译", status());
-		json("/form/businessform/buildAllFormTemplate");
+		// a template saved without a name builds too
+		json("/form/businessformtemplate/save", "businessFormId", formId, "templateCode", "nn" + u, "tempatePath", TPL + "base_BaseTemplate.ftl",
+				"htmlElementPath", TPL + "base_HtmlTemplate.ftl");
+		assertEquals(1, json("/form/businessform/buildAllFormTemplate").getIntValue("status"));
 		assertEquals("已编译", status());
 
 		String xml = call("/form/businessform/export", "id", formId);

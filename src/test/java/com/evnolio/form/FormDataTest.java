@@ -51,9 +51,11 @@ public class FormDataTest extends BusinessTestBase {
 		// saved again from the reopened form: the same record, its detail rows changed
 		String mainId = (String) m.get("id");
 		String hotel = db.queryForObject("select id from " + detail + " where item = '酒店'", String.class);
-		save("saveformdata", dataId, mainId, "开会2", "", new String[] { "1", hotel, "酒店2", "3", "" }, new String[] { "2", "", "出租", "", "2026-12-02" });
+		save("saveformdata", dataId, mainId, "开会\"2\"<b>", "", new String[] { "1", hotel, "酒店2", "3", "" }, new String[] { "2", "", "出租", "", "2026-12-02" });
 		assertEquals(1, (int) db.queryForObject("select count(1) from evnolio_form_businessform_data where data_id = ?", Integer.class, dataId));
-		assertEquals("开会2", db.queryForObject("select title from " + main + " where id = ?", String.class, mainId));
+		assertEquals("开会\"2\"<b>", db.queryForObject("select title from " + main + " where id = ?", String.class, mainId));
+		// reopened, the value is whole in its field (and so saved again whole)
+		assertTrue(call("/form/businessformtemplate/viewtemplateanddata", "id", tplId, "formDataId", dataId).contains("value=\"开会&quot;2&quot;&lt;b&gt;\""));
 		assertEquals("[出租, 酒店2]", db.queryForList("select item from " + detail + " where flow_request_id = ? order by item", String.class, dataId).toString());
 
 		assertEquals(1, save("inserttestformdata", "", "", "预览", "1").getIntValue("status"));
