@@ -19,7 +19,7 @@ ${"<#"}setting number_format="computer">
 <#list businessBaseFormList as b>
 ${b.businessBaseHtml}
 </#list>
-<p><button type="submit">保存</button> <button type="button" onclick="formSave(this.form, 'inserttestformdata')">测试保存</button> <span class="msg"></span></p>
+<p><button type="submit">保存</button> <button type="button" onclick="formSave(this.form, 'inserttestformdata')">测试保存</button> <span id="msg"></span></p>
 </form>
 </body>
 </html>
