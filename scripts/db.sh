@@ -17,7 +17,7 @@ pg_lsclusters -h | grep "^$version main" | grep -q online || pg_ctlcluster "$ver
 for i in $(seq 30); do pg_isready -q -h 127.0.0.1 && break; sleep 1; done
 
 as_pg() { su postgres -c "psql -qtAX -c \"$1\""; }
-[ "$(as_pg "SELECT 1 FROM pg_roles WHERE rolname='$user'")" = 1 ] || as_pg "CREATE ROLE $user LOGIN SUPERUSER"
+[ "$(as_pg "SELECT 1 FROM pg_roles WHERE rolname='$user'")" = 1 ] || as_pg "CREATE ROLE $user LOGIN"
 as_pg "ALTER ROLE $user PASSWORD '$pass'" >/dev/null
 [ "$(as_pg "SELECT 1 FROM pg_database WHERE datname='$db'")" = 1 ] || as_pg "CREATE DATABASE $db OWNER $user"
 echo "PostgreSQL $version on 127.0.0.1: database $db, user $user"

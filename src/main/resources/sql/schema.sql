@@ -1,7 +1,7 @@
--- Tables of the application, run at every start (Activiti creates its own ACT_* tables).
--- The data tables FORM_DATA_n of the base forms are created at runtime (BaseFormDao.createTable).
+-- 应用的表, 每次启动时执行(Activiti 的 ACT_* 表由其自建)。
+-- 基础表单的数据表 FORM_DATA_n 在运行时创建(BaseFormDao.createTable)。
 
--- form: data model
+-- 表单: 数据模型
 CREATE TABLE IF NOT EXISTS evnolio_form_base_form_type (
     id VARCHAR(64) PRIMARY KEY,
     type_name VARCHAR(200),
@@ -13,7 +13,7 @@ CREATE TABLE IF NOT EXISTS evnolio_form_base_form_type (
 CREATE TABLE IF NOT EXISTS evnolio_form_base_form (
     id VARCHAR(64) PRIMARY KEY,
     base_form_name VARCHAR(200),
-    base_form_code VARCHAR(64) UNIQUE,
+    base_form_code VARCHAR(64),
     base_form_num INTEGER,
     status INTEGER,
     type_id VARCHAR(64),
@@ -32,7 +32,6 @@ CREATE TABLE IF NOT EXISTS evnolio_form_field (
     datasource_type INTEGER,
     base_form_id VARCHAR(64)
 );
-CREATE INDEX IF NOT EXISTS evnolio_form_field_base_form ON evnolio_form_field (base_form_id);
 CREATE TABLE IF NOT EXISTS evnolio_form_metadata_type (
     id VARCHAR(64) PRIMARY KEY,
     type_name VARCHAR(200),
@@ -42,7 +41,7 @@ CREATE TABLE IF NOT EXISTS evnolio_form_metadata_type (
 CREATE TABLE IF NOT EXISTS evnolio_form_metadata (
     id VARCHAR(64) PRIMARY KEY,
     metadata_name VARCHAR(200),
-    metadata_code VARCHAR(100) UNIQUE,
+    metadata_code VARCHAR(100),
     show_order INTEGER,
     remark VARCHAR(500),
     type_id VARCHAR(64),
@@ -59,7 +58,6 @@ CREATE TABLE IF NOT EXISTS evnolio_form_metadata_value (
     show_order INTEGER,
     remark VARCHAR(500)
 );
-CREATE INDEX IF NOT EXISTS evnolio_form_metadata_value_metadata ON evnolio_form_metadata_value (metadata_id);
 CREATE TABLE IF NOT EXISTS evnolio_form_select_datasource (
     id VARCHAR(64) PRIMARY KEY,
     field_id VARCHAR(64),
@@ -67,7 +65,6 @@ CREATE TABLE IF NOT EXISTS evnolio_form_select_datasource (
     label_name VARCHAR(200),
     show_order INTEGER
 );
-CREATE INDEX IF NOT EXISTS evnolio_form_select_datasource_field ON evnolio_form_select_datasource (field_id);
 CREATE TABLE IF NOT EXISTS evnolio_form_datasource_model (
     id VARCHAR(64) PRIMARY KEY,
     name VARCHAR(200),
@@ -76,7 +73,7 @@ CREATE TABLE IF NOT EXISTS evnolio_form_datasource_model (
 CREATE TABLE IF NOT EXISTS evnolio_form_sql_datasource (
     id VARCHAR(64) PRIMARY KEY,
     model_id VARCHAR(64),
-    source_code VARCHAR(100) UNIQUE,
+    source_code VARCHAR(100),
     source_name VARCHAR(200),
     source_type INTEGER,
     view_type INTEGER,
@@ -88,7 +85,6 @@ CREATE TABLE IF NOT EXISTS evnolio_form_ds_field_show_rule (
     template_field_id VARCHAR(64),
     value TEXT
 );
-CREATE INDEX IF NOT EXISTS evnolio_form_ds_field_show_rule_field ON evnolio_form_ds_field_show_rule (template_field_id);
 CREATE TABLE IF NOT EXISTS evnolio_form_file (
     id VARCHAR(64) PRIMARY KEY,
     file_name VARCHAR(500),
@@ -98,9 +94,8 @@ CREATE TABLE IF NOT EXISTS evnolio_form_file (
     attach_id VARCHAR(64),
     create_time TIMESTAMP DEFAULT now()
 );
-CREATE INDEX IF NOT EXISTS evnolio_form_file_attach ON evnolio_form_file (attach_id);
 
--- form: business side
+-- 表单: 业务部分
 CREATE TABLE IF NOT EXISTS evnolio_form_business_form_type (
     id VARCHAR(64) PRIMARY KEY,
     type_name VARCHAR(200),
@@ -162,7 +157,6 @@ CREATE TABLE IF NOT EXISTS evnolio_form_template_field (
     show_order INTEGER,
     write_tip VARCHAR(500)
 );
-CREATE INDEX IF NOT EXISTS evnolio_form_template_field_template ON evnolio_form_template_field (template_form_id);
 CREATE TABLE IF NOT EXISTS evnolio_form_businessform_data (
     id VARCHAR(64) PRIMARY KEY,
     data_id VARCHAR(64),
@@ -177,9 +171,8 @@ CREATE TABLE IF NOT EXISTS evnolio_form_businessform_data (
     company_inner_code VARCHAR(64),
     creator VARCHAR(100)
 );
-CREATE INDEX IF NOT EXISTS evnolio_form_businessform_data_data ON evnolio_form_businessform_data (data_id);
 
--- workflow
+-- 流程
 CREATE TABLE IF NOT EXISTS evnolio_wf_node_operator (
     id VARCHAR(64) PRIMARY KEY,
     deployment_id VARCHAR(64),
@@ -208,7 +201,7 @@ CREATE TABLE IF NOT EXISTS evnolio_wf_process_form (
     request_code VARCHAR(500),
     is_default INTEGER DEFAULT 0
 );
--- the business form and validity window of a deployment (ProcDefModel)
+-- 流程部署的业务表单和有效期(ProcDefModel)
 CREATE TABLE IF NOT EXISTS evnolio_wf_procdef (
     id VARCHAR(64),
     deployment_id VARCHAR(64) PRIMARY KEY,
@@ -216,18 +209,18 @@ CREATE TABLE IF NOT EXISTS evnolio_wf_procdef (
     start_time TIMESTAMP,
     end_time TIMESTAMP
 );
--- the company of a flow model (ACT_RE_MODEL keeps the tenant)
+-- 流程模型所属公司(租户记在 ACT_RE_MODEL)
 CREATE TABLE IF NOT EXISTS evnolio_wf_model_ext (
     model_id VARCHAR(64) PRIMARY KEY,
     company_inner_code VARCHAR(64)
 );
 
--- vform
+-- 动态列表
 CREATE TABLE IF NOT EXISTS evnolio_vform_dynamic_list (
     id VARCHAR(64) PRIMARY KEY,
     name VARCHAR(255),
-    raw_value INTEGER NOT NULL,
-    col_value INTEGER NOT NULL,
+    raw_value INTEGER,
+    col_value INTEGER,
     remark VARCHAR(500)
 );
 CREATE TABLE IF NOT EXISTS evnolio_vform_variable (

@@ -58,10 +58,6 @@ public class Constants implements Serializable {
 		this.label = label;
 	}
 
-	public String getGroup() {
-		return group;
-	}
-
 	public void setGroup(String group) {
 		this.group = group;
 	}

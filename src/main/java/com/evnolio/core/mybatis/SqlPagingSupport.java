@@ -5,10 +5,7 @@ package com.evnolio.core.mybatis;
  */
 public class SqlPagingSupport {
 
-	private String databaseId;
-
 	public SqlPagingSupport(String databaseId) {
-		this.databaseId = databaseId;
 	}
 
 	/**

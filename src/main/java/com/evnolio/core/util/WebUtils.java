@@ -22,11 +22,6 @@ public class WebUtils {
 			throw new IllegalStateException(e);
 		}
 		response.setContentType(fileName.endsWith(".xls") ? "application/vnd.ms-excel" : "application/octet-stream");
-		String agent = request.getHeader("User-Agent");
-		if (agent != null && (agent.contains("MSIE") || agent.contains("Trident") || agent.contains("Edge"))) {
-			response.setHeader("Content-Disposition", "attachment; filename=\"" + encoded + "\"");
-		} else {
-			response.setHeader("Content-Disposition", "attachment; filename*=UTF-8''" + encoded);
-		}
+		response.setHeader("Content-Disposition", "attachment; filename*=UTF-8''" + encoded);
 	}
 }

@@ -1,7 +1,7 @@
 package com.evnolio.core.views;
 
 /**
- * 树节点：id、显示文本、是否叶子、图标
+ * 树节点：id、显示文本、是否叶子
  */
 public class TreeNode {
 
@@ -10,8 +10,6 @@ public class TreeNode {
 	private String text;
 
 	private String leaf = "true";
-
-	private String iconCls = "text";
 
 	public String getId() {
 		return id;
@@ -35,13 +33,5 @@ public class TreeNode {
 
 	public void setLeaf(String leaf) {
 		this.leaf = leaf;
-	}
-
-	public String getIconCls() {
-		return iconCls;
-	}
-
-	public void setIconCls(String iconCls) {
-		this.iconCls = iconCls;
 	}
 }

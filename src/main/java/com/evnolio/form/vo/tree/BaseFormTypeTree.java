@@ -11,8 +11,6 @@ public class BaseFormTypeTree {
 
 	private boolean leaf = true;
 
-	private String iconCls = "text";
-
 	public String getId() {
 		return id;
 	}
@@ -35,13 +33,5 @@ public class BaseFormTypeTree {
 
 	public void setLeaf(boolean leaf) {
 		this.leaf = leaf;
-	}
-
-	public String getIconCls() {
-		return iconCls;
-	}
-
-	public void setIconCls(String iconCls) {
-		this.iconCls = iconCls;
 	}
 }

@@ -9,8 +9,6 @@ public class CommonTree {
 
 	private String text;
 
-	private String pid;
-
 	private boolean leaf;
 
 	private Boolean checked = false;
@@ -29,14 +27,6 @@ public class CommonTree {
 
 	public void setText(String text) {
 		this.text = text;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public void setPid(String pid) {
-		this.pid = pid;
 	}
 
 	public boolean getLeaf() {
