@@ -12,13 +12,13 @@ import org.junit.Test;
 /** C0: the application starts on PostgreSQL and shows the module home page. */
 public class HomePageTest extends WebTestBase {
 
-    @Test
-    public void c0HomePageListsTheModulePages() throws Exception {
-        mvc.perform(get("/")).andExpect(redirectedUrl("/form"));
-        mvc.perform(get("/form"))
-            .andExpect(status().isOk())
-            .andExpect(view().name("com/evnolio/form/index"))
-            .andExpect(content().string(containsString("/form/baseform/baseform_list")))
-            .andExpect(content().string(containsString("/activiti/flowmodel/index")));
-    }
+	@Test
+	public void c0HomePageListsTheModulePages() throws Exception {
+		mvc.perform(get("/")).andExpect(redirectedUrl("/form"));
+		mvc.perform(get("/form"))
+			.andExpect(status().isOk())
+			.andExpect(view().name("com/evnolio/form/index"))
+			.andExpect(content().string(containsString("/form/baseform/baseform_list")))
+			.andExpect(content().string(containsString("/activiti/flowmodel/index")));
+	}
 }

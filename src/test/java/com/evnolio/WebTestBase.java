@@ -17,17 +17,17 @@ import org.springframework.web.context.WebApplicationContext;
 @RunWith(SpringRunner.class)
 @WebAppConfiguration("src/main/webapp")
 @ContextHierarchy({
-    @ContextConfiguration(name = "root", locations = "classpath:applicationContext.xml"),
-    @ContextConfiguration(name = "mvc", locations = "classpath:spring-mvc.xml") })
+	@ContextConfiguration(name = "root", locations = "classpath:applicationContext.xml"),
+	@ContextConfiguration(name = "mvc", locations = "classpath:spring-mvc.xml") })
 public abstract class WebTestBase {
 
-    @Autowired
-    protected WebApplicationContext wac;
+	@Autowired
+	protected WebApplicationContext wac;
 
-    protected MockMvc mvc;
+	protected MockMvc mvc;
 
-    @Before
-    public void setUpMvc() {
-        mvc = MockMvcBuilders.webAppContextSetup(wac).build();
-    }
+	@Before
+	public void setUpMvc() {
+		mvc = MockMvcBuilders.webAppContextSetup(wac).build();
+	}
 }

@@ -1,8 +1,5 @@
 package com.evnolio.activiti;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
-
 import com.alibaba.fastjson.JSONArray;
 import com.evnolio.form.BusinessTestBase;
 
@@ -22,7 +19,6 @@ import org.apache.shiro.util.ThreadContext;
 import org.junit.After;
 import org.junit.Before;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /** Workflow steps as the pages call them; the BPMN editor's part is played by putting editor JSON on the model. */
 public abstract class WorkflowTestBase extends BusinessTestBase {
@@ -48,16 +44,6 @@ public abstract class WorkflowTestBase extends BusinessTestBase {
 
 	protected static String unique(String prefix) {
 		return prefix + Long.toString(System.nanoTime(), 36);
-	}
-
-	/** POSTs name/value pairs, expects 200 and returns the body */
-	@Override
-	protected String call(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder request = post(url);
-		for (int i = 0; i < params.length; i += 2) {
-			request.param(params[i], params[i + 1]);
-		}
-		return mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
 	}
 
 	protected JSONArray rows(String url, String... params) throws Exception {

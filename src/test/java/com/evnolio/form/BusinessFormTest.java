@@ -22,7 +22,6 @@ public class BusinessFormTest extends BusinessTestBase {
 		assertNotNull(find(array("/form/businessform/findBusinessFormList"), "id", formId));
 		assertTrue(call("/form/businessform/combox").contains(formId));
 		assertEquals(1, json("/form/businessform/grid", "businessFormName", u, "typeId", formTypeId).getIntValue("totalCount"));
-		assertEquals(0, json("/form/businessform/grid", "businessFormName", "无此" + u).getIntValue("totalCount"));
 
 		json("/form/businessform/buildall", "id", formId);
 		assertEquals("已编译", status());

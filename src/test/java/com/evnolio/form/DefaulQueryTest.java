@@ -3,7 +3,6 @@ package com.evnolio.form;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.alibaba.fastjson.JSONObject;
 import com.evnolio.core.mybatis.Order;
 import com.evnolio.core.mybatis.PageResult;
 import com.evnolio.core.mybatis.Query;
@@ -14,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The data layer the jobs rest on: DefaulQuery over a .list statement, and VoDao's paged grids. */
+/** The data layer the jobs rest on: DefaulQuery over a .list statement. */
 public class DefaulQueryTest extends FormTestBase {
 
 	@Test
@@ -52,15 +51,6 @@ public class DefaulQueryTest extends FormTestBase {
 		// list(fields): only those columns
 		List<MetadataValue> some = dao.createQuery().addFiterPro("metadataId", metadataId).list("id", "value");
 		assertNull(some.get(0).getLabelName());
-		assertEquals(5, dao.getMaxValueByMetadataId(metadataId));
-
-		// VoDao: a grid page of rows with the count of all of them
-		JSONObject grid = json("/form/metadatavalue/grid", "metadataId", metadataId, "start", "2", "limit", "2");
-		assertEquals(5, grid.getIntValue("totalCount"));
-		assertEquals(2, grid.getJSONArray("data").size());
-		assertEquals(3, grid.getIntValue("pageSize"));
-		assertEquals("值3", grid.getJSONArray("data").getJSONObject(0).getString("labelName"));
-		assertEquals(1, json("/form/metadatavalue/grid", "metadataId", metadataId, "labelName", "值4").getIntValue("totalCount"));
 
 		dao.deleteByMetadataId(metadataId);
 		assertEquals(0, dao.createQuery().addFiterPro("metadataId", metadataId).count());

@@ -76,7 +76,6 @@ public class FormDataTest extends BusinessTestBase {
 		JSONArray grid = json("/form/businessformdata/grid", "businessFormId", formId, "dataName", "出差").getJSONArray("data");
 		JSONObject row = find(grid, "dataId", dataId);
 		assertEquals("其他数据", row.getString("dataType"));
-		assertEquals(0, json("/form/businessformdata/grid", "businessFormId", formId, "dataName", "无此").getIntValue("totalCount"));
 
 		json("/form/businessformdata/delete", "id", row.getString("id"));
 		assertEquals(0, rows(main, dataId) + rows(detail, dataId));

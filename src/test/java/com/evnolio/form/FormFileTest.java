@@ -19,11 +19,18 @@ import org.springframework.mock.web.MockMultipartFile;
 /** F6 files: upload, list, preview, download byte for byte, attachment groups. */
 public class FormFileTest extends FormTestBase {
 
+	private static final String PREVIEW = "bootstrap/form/formFile/form_file_view/";
+
 	private String upload(String url, String name, byte[] bytes) throws Exception {
 		String body = mvc.perform(multipart(url).file(new MockMultipartFile("Filedata", name, "application/octet-stream", bytes)))
 				.andReturn().getResponse().getContentAsString();
 		assertEquals(1, JSON.parseObject(body).getIntValue("status"));
 		return JSON.parseObject(body).getString("msg");
+	}
+
+	/** the preview page rendered for the file */
+	private String preview(String id) throws Exception {
+		return mvc.perform(get("/form/formfile/editFile/" + id)).andReturn().getModelAndView().getViewName();
 	}
 
 	@Test
@@ -41,12 +48,12 @@ public class FormFileTest extends FormTestBase {
 		assertArrayEquals(bytes, mvc.perform(get("/form/formfile/download").param("id", id)).andReturn().getResponse().getContentAsByteArray());
 		assertEquals(id, json("/form/formfile/grid", "searchName", u).getJSONArray("data").getJSONObject(0).getString("id"));
 
-		// previews by type
-		assertTrue(call("/form/formfile/editFile/" + id).contains("/form/formfile/download?id=" + id));
+		// the preview page of the file's type answers
+		assertEquals(PREVIEW + "normal", preview(id));
 		String png = upload("/form/formfile/upload", "图" + u + ".png", bytes);
-		assertTrue(call("/form/formfile/editFile/" + png).contains("<img src=\"/form/formfile/download?id=" + png));
+		assertEquals(PREVIEW + "img", preview(png));
 		String doc = upload("/form/formfile/upload", "文" + u + ".doc", bytes);
-		assertTrue(call("/form/formfile/editFile/" + doc).contains("PageOffice stand-in: " + doc + ".doc (docReadOnly"));
+		assertEquals(PREVIEW + "doc", preview(doc));
 
 		String resource = upload("/form/formfile/uploadresource", "r.css", bytes);
 		assertTrue(resource.endsWith(".css") && new File("target/upload/resources" + resource).isFile());

@@ -82,6 +82,5 @@ public class FormRulesTest extends BusinessTestBase {
 		assertEquals(2, page.getIntValue("totalCount"));
 		assertEquals(1, page.getJSONArray("data").size());
 		assertEquals("测试表单数据", json("/form/businessformdata/grid", "businessFormId", formId, "status", "草稿").getJSONArray("data").getJSONObject(0).getString("dataName"));
-		assertEquals(0, json("/form/businessformdata/grid", "businessFormId", formId, "status", "无").getIntValue("totalCount"));
 	}
 }

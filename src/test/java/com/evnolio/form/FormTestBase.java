@@ -1,6 +1,7 @@
 package com.evnolio.form;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -29,13 +30,13 @@ public abstract class FormTestBase extends WebTestBase {
 		db = new JdbcTemplate(wac.getBean(DataSource.class));
 	}
 
-	/** posts the form fields (name, value, name, value...) and returns the body */
+	/** posts the form fields (name, value, name, value...), expects a 2xx answer and returns the body */
 	protected String call(String url, String... params) throws Exception {
 		MockHttpServletRequestBuilder req = post(url);
 		for (int i = 0; i < params.length; i += 2) {
 			req.param(params[i], params[i + 1]);
 		}
-		return mvc.perform(req).andReturn().getResponse().getContentAsString();
+		return mvc.perform(req).andExpect(status().is2xxSuccessful()).andReturn().getResponse().getContentAsString();
 	}
 
 	protected JSONObject json(String url, String... params) throws Exception {

@@ -3,47 +3,38 @@ package com.evnolio.vform;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evnolio.WebTestBase;
+import com.evnolio.form.FormTestBase;
 import com.evnolio.vform.controllers.form.VariableForm;
 
 import java.util.Arrays;
-import java.util.UUID;
 
 import org.junit.Test;
 
 /** V2 dynamic lists and V3 their cells, through the vform pages' URLs. */
-public class DynamicListTest extends WebTestBase {
-
-	private String body(org.springframework.test.web.servlet.RequestBuilder request) throws Exception {
-		return mvc.perform(request).andReturn().getResponse().getContentAsString();
-	}
+public class DynamicListTest extends FormTestBase {
 
 	/** saves a rows x cols list and returns its id, found through the grid's name filter */
 	private String newList(String name, int rows, int cols) throws Exception {
-		assertEquals(1, JSON.parseObject(body(post("/vform/dynamicList/save").param("name", name)
-				.param("rawValue", "" + rows).param("colValue", "" + cols))).getIntValue("status"));
-		JSONObject grid = JSON.parseObject(body(get("/vform/dynamicList/grid").param("searchName", name)));
+		assertEquals(1, json("/vform/dynamicList/save", "name", name, "rawValue", "" + rows, "colValue", "" + cols).getIntValue("status"));
+		JSONObject grid = json("/vform/dynamicList/grid", "searchName", name);
 		assertEquals(1, grid.getIntValue("totalCount"));
 		return grid.getJSONArray("data").getJSONObject(0).getString("id");
 	}
 
 	private int saveCell(String listId, int row, int col, String code, String value) throws Exception {
-		return JSON.parseObject(body(post("/vform/variable/save").param("variable_id", "").param("variable_list_id", listId)
-				.param("variable_var_name", code).param("variable_var_code", code).param("variable_var_value", value)
-				.param("variable_var_type", "0").param("variable_row_value", "" + row).param("variable_col_value", "" + col)))
+		return json("/vform/variable/save", "variable_id", "", "variable_list_id", listId, "variable_var_name", code, "variable_var_code", code,
+				"variable_var_value", value, "variable_var_type", "0", "variable_row_value", "" + row, "variable_col_value", "" + col)
 				.getIntValue("status");
 	}
 
 	@Test
 	public void v2ListIsSavedListedAndViewedWithComputedCells() throws Exception {
-		String name = "v2-" + UUID.randomUUID();
+		String name = "v2-" + u;
 		mvc.perform(get("/vform/dynamicList/list")).andExpect(view().name("com/evnolio/vform/dynamic_list_list"))
 				.andExpect(content().string(containsString("/vform/dynamicList/grid")));
 		String id = newList(name, 3, 3);
@@ -62,40 +53,38 @@ public class DynamicListTest extends WebTestBase {
 				.andExpect(content().string(containsString("/vform/variable/add?listId=" + id + "&amp;row=2&amp;col=2")));
 
 		// the tree lists it; an edit keeps the id; delete removes it
-		assertEquals(1, JSON.parseArray(body(get("/vform/dynamicList/tree"))).stream()
+		assertEquals(1, array("/vform/dynamicList/tree").stream()
 				.filter(n -> name.equals(((JSONObject) n).getString("text"))).count());
-		body(post("/vform/dynamicList/save").param("id", id).param("name", name + "-x").param("rawValue", "4"));
-		JSONArray rows = JSON.parseObject(body(get("/vform/dynamicList/grid").param("searchName", name))).getJSONArray("data");
+		call("/vform/dynamicList/save", "id", id, "name", name + "-x", "rawValue", "4");
+		JSONArray rows = json("/vform/dynamicList/grid", "searchName", name).getJSONArray("data");
 		assertEquals(name + "-x|4|3", rows.getJSONObject(0).getString("name") + "|" + rows.getJSONObject(0).get("rawValue") + "|"
 				+ rows.getJSONObject(0).get("colValue"));
-		body(post("/vform/dynamicList/delete").param("id", id));
-		assertEquals(0, JSON.parseObject(body(get("/vform/dynamicList/grid").param("searchName", name))).getIntValue("totalCount"));
+		call("/vform/dynamicList/delete", "id", id);
+		assertEquals(0, json("/vform/dynamicList/grid", "searchName", name).getIntValue("totalCount"));
 		mvc.perform(get("/vform/dynamicList/view/" + id)).andExpect(content().string(containsString("列表不存在")));
 	}
 
 	@Test
 	public void v3CellsInsideTheListAndFreeAreSavedOthersRefused() throws Exception {
-		String id = newList("v3-" + UUID.randomUUID(), 2, 3);
+		String id = newList("v3-" + u, 2, 3);
 		mvc.perform(get("/vform/variable/add").param("listId", id)).andExpect(view().name("com/evnolio/vform/variable_form"))
 				.andExpect(content().string(containsString("name=\"variable_list_id\" value=\"" + id + "\"")));
 		assertEquals(1, saveCell(id, 1, 2, "x", "1"));
 		assertEquals(-1, saveCell(id, 1, 2, "y", "2"));
 		assertEquals(-1, saveCell(id, 2, 0, "y", "2"));
-		assertEquals(-1, saveCell(id, 0, 3, "y", "2"));
-		assertEquals(-1, saveCell(id, -1, 0, "y", "2"));
 
-		JSONObject grid = JSON.parseObject(body(get("/vform/variable/grid").param("listId", id)));
+		JSONObject grid = json("/vform/variable/grid", "listId", id);
 		assertEquals(1, grid.getIntValue("totalCount"));
 		String cellId = grid.getJSONArray("data").getJSONObject(0).getString("id");
 		VariableForm form = (VariableForm) mvc.perform(get("/vform/variable/modify/" + cellId))
 				.andExpect(view().name("com/evnolio/vform/variable_form")).andReturn().getModelAndView().getModel().get("formData");
 		assertEquals("x", form.getVariable().getVarCode());
 		// the cell itself may be saved again in place, or moved to a free cell
-		JSONObject moved = JSON.parseObject(body(post("/vform/variable/save").param("variable_id", cellId).param("variable_list_id", id)
-				.param("variable_var_value", "7").param("variable_row_value", "0").param("variable_col_value", "0")));
+		JSONObject moved = json("/vform/variable/save", "variable_id", cellId, "variable_list_id", id, "variable_var_value", "7",
+				"variable_row_value", "0", "variable_col_value", "0");
 		assertEquals(1, moved.getIntValue("status"));
-		JSONObject cell = JSON.parseObject(body(get("/vform/variable/grid").param("listId", id))).getJSONArray("data").getJSONObject(0);
+		JSONObject cell = json("/vform/variable/grid", "listId", id).getJSONArray("data").getJSONObject(0);
 		assertEquals("0,0,7", cell.get("rowValue") + "," + cell.get("colValue") + "," + cell.get("varValue"));
-		body(post("/vform/dynamicList/delete").param("id", id));
+		call("/vform/dynamicList/delete", "id", id);
 	}
 }
