@@ -3,6 +3,7 @@
 <head>
 <meta charset="UTF-8">
 <title>发起流程</title>
+<script>var ctx = "${ctx}";</script>
 <script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
@@ -17,11 +18,12 @@
 <p><button type="button" onclick="startSubmit()">提交</button> <a href="${ctx}/activiti/flowmodel/index">返回</a></p>
 <script>
 function startSubmit() {
-	var data = wfFrameFields(document.getElementById('formFrame'));
+	var data = frameFields(document.getElementById('formFrame'));
 	data.set('businessFormTemplateId', '${(templateId!'')?js_string}');
 	data.set('requestName', document.getElementById('requestName').value);
-	wfPost('${ctx}/activiti/deployment/start_submit/${deploymentId}', data,
-		wfDone(function () { location.href = '${ctx}/activiti/task/undo_list'; }));
+	post('/activiti/deployment/start_submit/${deploymentId?js_string}', data).then(function (m) {
+		done(m, function () { alert('操作成功：' + m.msg); location.href = ctx + '/activiti/task/undo_list'; });
+	});
 }
 </script>
 </body>

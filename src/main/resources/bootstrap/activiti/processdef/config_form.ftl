@@ -3,6 +3,7 @@
 <head>
 <meta charset="UTF-8">
 <title>配置表单</title>
+<script>var ctx = "${ctx}";</script>
 <script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
@@ -12,44 +13,37 @@
 <input type="hidden" name="id" value="${(defaultForm.id!'')?html}">
 <input type="hidden" name="deploymentId" value="${deploymentId?html}">
 <input type="hidden" name="isDefault" value="1">
-<p>业务表单 <select name="formId" id="formId" onchange="loadNodes()"><option value="">请选择</option></select></p>
+<p>业务表单 <select name="formId" id="formId" data-value="${(defaultForm.formId!'')?html}" onchange="loadNodes()"></select></p>
 <p>请求名称 <input name="requestName" value="${(defaultForm.requestName!'')?html}">
  请求编码 <input name="requestCode" value="${(defaultForm.requestCode!'')?html}"></p>
 </form>
-<table border="1">
-<thead><tr><th>节点</th><th>节点ID</th><th>表单模板</th></tr></thead>
-<tbody id="nodes"></tbody>
-</table>
+<div id="nodes"></div>
 <p><button type="button" onclick="save()">保存</button> <a href="${ctx}/activiti/flowmodel/index">返回</a></p>
 <script>
-var ctx = '${ctx}', deploymentId = '${deploymentId?js_string}', templates = [];
-function templateOptions(list, value) {
-	return '<option value="">请选择</option>' + list.map(function (o) {
-		return '<option value="' + esc(o.value) + '"' + (o.value == value ? ' selected' : '') + '>' + esc(o.text) + '</option>';
-	}).join('');
-}
+var templates = [];
+/* 各节点的表单模板下拉框 */
+var nodes = grid(document.getElementById('nodes'), '/activiti/processdef/nodetemplate_grid', [['nodeName', '节点'], ['nodeId', '节点ID'], [function (r) {
+	return '<select class="template" data-node="' + esc(r.nodeId) + '"><option value=""></option>' + templates.map(function (o) {
+		return '<option value="' + esc(o.value) + '"' + (o.value == r.templateId ? ' selected' : '') + '>' + esc(o.text) + '</option>';
+	}).join('') + '</select>';
+}, '表单模板']], null, 1000);
 function loadNodes() {
 	var formId = document.getElementById('formId').value;
-	wfPost(ctx + '/form/businessformtemplate/combox', { businessFormId: formId }, function (j) {
+	post('/form/businessformtemplate/combox', { businessFormId: formId }).then(function (j) {
 		templates = j.data || [];
-		wfGrid({ body: 'nodes', url: ctx + '/activiti/processdef/nodetemplate_grid', limit: 1000,
-			params: { deploymentId: deploymentId, formId: formId }, cells: function (r) {
-				return [esc(r.nodeName), esc(r.nodeId),
-					'<select class="template" data-node="' + esc(r.nodeId) + '">' + templateOptions(templates, r.templateId) + '</select>'];
-			} });
+		nodes.load({ deploymentId: '${deploymentId?js_string}', formId: formId });
 	});
 }
 function save() {
-	var data = new FormData(document.getElementById('processForm'));
+	var data = new URLSearchParams(new FormData(document.getElementById('processForm')));
 	data.set('nodeTemplateList', JSON.stringify(Array.prototype.map.call(document.querySelectorAll('select.template'), function (s) {
 		return { nodeKey: s.getAttribute('data-node'), templateId: s.value };
 	})));
-	wfPost(ctx + '/activiti/processdef/save_config_form', data, wfDone(function () { location.reload(); }));
+	post('/activiti/processdef/save_config_form', data).then(function (m) {
+		done(m, function () { alert('操作成功'); location.reload(); });
+	});
 }
-wfPost(ctx + '/form/businessform/combox', {}, function (j) {
-	document.getElementById('formId').innerHTML = templateOptions(j.data || [], '${(defaultForm.formId!'')?js_string}');
-	loadNodes();
-});
+options(document.getElementById('formId'), '/form/businessform/combox', {}, true).then(loadNodes);
 </script>
 </body>
 </html>

@@ -3,6 +3,7 @@
 <head>
 <meta charset="UTF-8">
 <title>办理任务</title>
+<script>var ctx = "${ctx}";</script>
 <script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
@@ -18,9 +19,11 @@
 <a href="${ctx}/activiti/task/undo_list">返回</a></p>
 <script>
 function send(url) {
-	var data = wfFrameFields(document.getElementById('formFrame'));
+	var data = frameFields(document.getElementById('formFrame'));
 	data.set('businessFormTemplateId', '${(formTemplateId!'')?js_string}');
-	wfPost('${ctx}' + url, data, wfDone(function () { location.href = '${ctx}/activiti/task/undo_list'; }));
+	post(url, data).then(function (m) {
+		done(m, function () { alert('操作成功'); location.href = ctx + '/activiti/task/undo_list'; });
+	});
 }
 </script>
 </body>

@@ -1,2 +1,2 @@
-<#-- the edit view of vform/flowmodel/modify/{id} (the name the code returns): the same form as add -->
+<#-- vform/flowmodel/modify/{id} 返回的视图: 与新增同一页面 -->
 <#include "../flowmodel_form.ftl">
