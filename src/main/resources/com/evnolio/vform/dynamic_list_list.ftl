@@ -3,27 +3,25 @@
 <head>
 <meta charset="UTF-8">
 <title>动态列表</title>
-<#include "vform_js.ftl">
+<script>var ctx = "${ctx}";</script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
 <h1>动态列表</h1>
 <p><a href="${ctx}/form">首页</a></p>
 <div style="float:left;width:180px">
 	<h3>列表</h3>
-	<ul id="tree"></ul>
+	<div id="listTree"></div>
 </div>
 <div style="margin-left:200px">
-	<form id="search" onsubmit="page(0);return false">
+	<form id="search" onsubmit="lists.load(this);return false">
 		名称 <input name="searchName"> <button type="submit">查询</button>
 	</form>
-	<table border="1">
-		<thead><tr><th>名称</th><th>行数</th><th>列数</th><th>备注</th><th>操作</th></tr></thead>
-		<tbody id="lists"></tbody>
-	</table>
-	<p><button onclick="page(start - 10)">上一页</button> <span id="total"></span> <button onclick="page(start + 10)">下一页</button></p>
+	<div id="listGrid"></div>
+	<p id="msg"></p>
 
 	<h3>新增/编辑列表</h3>
-	<form id="listForm" onsubmit="vPost('/vform/dynamicList/save', new FormData(this), reload);return false">
+	<form id="listForm" onsubmit="post('/vform/dynamicList/save', this).then(function (m) { done(m, reload); });return false">
 		<input type="hidden" name="id">
 		名称 <input name="name">
 		行数 <input name="rawValue" size="3">
@@ -34,47 +32,35 @@
 
 	<h3>单元格</h3>
 	<p><a id="addVar" href="#">新增单元格</a></p>
-	<table border="1">
-		<thead><tr><th>列表名称</th><th>变量名称</th><th>变量代码</th><th>行</th><th>列</th><th>值</th><th>操作</th></tr></thead>
-		<tbody id="vars"></tbody>
-	</table>
+	<div id="cellGrid"></div>
 </div>
 <script>
-var start = 0, rows = {};
-function page(s) {
-	var total = +document.getElementById('total').dataset.n || 0;
-	start = s < 0 ? 0 : (total && s >= total ? start : s);
-	var q = new URLSearchParams(new FormData(document.getElementById('search')));
-	if (!q.get('searchName')) q.delete('searchName');
-	vGrid('/vform/dynamicList/grid?start=' + start + '&limit=10&' + q, 'lists', function (l) {
-		rows[l.id] = l;
-		return [esc(l.name), l.rawValue, l.colValue, esc(l.remark),
-			'<a href="#" onclick="edit(\'' + l.id + '\')">修改</a> <a href="#" onclick="vars(\'' + l.id + '\')">单元格</a> '
-			+ '<a href="' + ctx + '/vform/dynamicList/edit/' + l.id + '">布局</a> <a href="' + ctx + '/vform/dynamicList/view/' + l.id + '">查看</a> '
-			+ '<a href="#" onclick="del(\'' + l.id + '\')">删除</a>'];
-	}).then(function (g) { var t = document.getElementById('total'); t.dataset.n = g.totalCount; t.textContent = '共 ' + g.totalCount + ' 条'; });
-}
-function tree() {
-	fetch(ctx + '/vform/dynamicList/tree').then(function (r) { return r.json(); }).then(function (nodes) {
-		document.getElementById('tree').innerHTML = nodes.map(function (n) {
-			return '<li><a href="#" onclick="vars(\'' + n.id + '\')">' + esc(n.text) + '</a></li>';
-		}).join('');
+var lists = grid(document.getElementById('listGrid'), '/vform/dynamicList/grid',
+	[['name', '名称'], ['rawValue', '行数'], ['colValue', '列数'], ['remark', '备注']], function (l, i) {
+		var row = 'lists.rows[' + i + ']', id = esc(l.id);
+		return '<a href="#" onclick="edit(' + row + ');return false">修改</a> <a href="#" onclick="vars(' + row + '.id);return false">单元格</a> '
+			+ '<a href="' + ctx + '/vform/dynamicList/edit/' + id + '">布局</a> <a href="' + ctx + '/vform/dynamicList/view/' + id + '">查看</a> '
+			+ '<a href="#" onclick="del(' + row + '.id);return false">删除</a>';
 	});
+var cells = grid(document.getElementById('cellGrid'), '/vform/variable/grid',
+	[['listName', '列表名称'], ['varName', '变量名称'], ['varCode', '变量代码'], ['rowValue', '行'], ['colValue', '列'], ['varValue', '值']],
+	function (v) { return '<a href="' + ctx + '/vform/variable/modify/' + esc(v.id) + '">修改</a>'; }, 20);
+/* 保存、删除后刷新表格(停在当前页)与左侧的列表树 */
+function reload() {
+	lists.load(null, lists.start);
+	tree(document.getElementById('listTree'), '/vform/dynamicList/tree', {}, function (n) { vars(n.id); });
 }
-function reload() { page(start); tree(); }
-function edit(id) {
-	var f = document.getElementById('listForm'), l = rows[id];
+function edit(l) {
+	var f = document.getElementById('listForm');
 	['id', 'name', 'rawValue', 'colValue', 'remark'].forEach(function (k) { f.elements[k].value = l[k] == null ? '' : l[k]; });
 }
 function del(id) {
-	if (confirm('删除该列表？')) vPost('/vform/dynamicList/delete', {id: id}, reload);
+	if (confirm('删除该列表？')) post('/vform/dynamicList/delete', {id: id}).then(function (m) { done(m, reload); });
 }
+/* 显示该列表的单元格 */
 function vars(id) {
-	document.getElementById('addVar').href = ctx + '/vform/variable/add?listId=' + id;
-	vGrid('/vform/variable/grid?limit=1000&listId=' + id, 'vars', function (v) {
-		return [esc(v.listName), esc(v.varName), esc(v.varCode), v.rowValue, v.colValue, esc(v.varValue),
-			'<a href="' + ctx + '/vform/variable/modify/' + v.id + '">修改</a>'];
-	});
+	document.getElementById('addVar').href = ctx + '/vform/variable/add?listId=' + encodeURIComponent(id);
+	cells.load({listId: id});
 }
 reload();
 </script>

@@ -3,12 +3,13 @@
 <head>
 <meta charset="UTF-8">
 <title>单元格</title>
-<#include "vform_js.ftl">
+<script>var ctx = "${ctx}";</script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
 <#assign v = formData.variable>
 <h1>单元格 - ${(formData.textMap['variableListId'])!?html}</h1>
-<form id="varForm" onsubmit="vPost('/vform/variable/save', new FormData(this), back);return false">
+<form id="varForm" onsubmit="post('/vform/variable/save', this).then(function (m) { done(m, saved); });return false">
 	<input type="hidden" name="variable_id" value="${v.id!}">
 	<input type="hidden" name="variable_list_id" value="${v.listId!}">
 	<p>变量名称 <input name="variable_var_name" value="${v.varName!?html}"></p>
@@ -27,7 +28,11 @@
 </form>
 <p><a href="${ctx}/vform/dynamicList/edit/${v.listId!}">返回布局</a></p>
 <script>
-function back() { location.href = ctx + '/vform/dynamicList/edit/${v.listId!}'; }
+/* 保存成功: 提示后回到布局 */
+function saved(m) {
+	alert(m.msg);
+	location.href = ctx + '/vform/dynamicList/edit/${v.listId!}';
+}
 </script>
 </body>
 </html>
