@@ -4,7 +4,7 @@
 <meta charset="UTF-8">
 <title>业务表单</title>
 <script>var ctx = "${ctx}";</script>
-<script src="${jsPath}/form.js"></script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
 <h2>业务表单</h2>
@@ -32,14 +32,13 @@
 <p id="msg"></p>
 
 <script>
-var rows = {}, msg = document.getElementById("msg");
-function done(j) { if (formMsg(j, msg)) { loadTypes(); loadForms(); } }
+function reload(m) { done(m, function () { loadTypes(); loadForms(); }); }
 function loadTypes() {
 	var types = {};
-	fetch(ctx + "/form/businessformtype/businessFormTypeList").then(function (r) { return r.json(); }).then(function (list) {
+	post("/form/businessformtype/businessFormTypeList").then(function (list) {
 		list.forEach(function (t) { types[t.id] = t; });
-		return fetch(ctx + "/form/businessformtype/tree");
-	}).then(function (r) { return r.json(); }).then(function (nodes) {
+		return post("/form/businessformtype/tree");
+	}).then(function (nodes) {
 		var ul = document.getElementById("types");
 		ul.innerHTML = "";
 		nodes.forEach(function (n) {
@@ -48,27 +47,26 @@ function loadTypes() {
 			li.firstChild.textContent = n.text;
 			li.firstChild.onclick = function () { document.querySelector("#search [name=typeId]").value = t.id; loadForms(); return false; };
 			li.children[1].onclick = function () { var f = document.getElementById("typeForm"); ["id", "typeName", "showOrder", "remark"].forEach(function (k) { f.elements[k].value = t[k] == null ? "" : t[k]; }); };
-			li.children[2].onclick = function () { if (confirm("删除分类?")) formPost(ctx + "/form/businessformtype/delete", { id: t.id }).then(done); };
+			li.children[2].onclick = function () { if (confirm("删除分类?")) post("/form/businessformtype/delete", { id: t.id }).then(reload); };
 			ul.appendChild(li);
 		});
 	});
-	document.querySelectorAll("select.types").forEach(function (s) { formCombo(s, ctx + "/form/businessformtype/combox", s.value); });
+	document.querySelectorAll("select.types").forEach(function (s) { options(s, "/form/businessformtype/combox", {}, true); });
 }
-function saveType() { formPost(ctx + "/form/businessformtype/save", document.getElementById("typeForm")).then(done); }
+function saveType() { post("/form/businessformtype/save", document.getElementById("typeForm")).then(reload); }
 var forms = grid(document.getElementById("forms"), "/form/businessform/grid",
-	[["businessFormName", "业务表名称"], ["typeName", "分类名称"], ["businessFormCode", "业务表单代码"], ["status", "编译状态"]], function (r) {
-		rows[r.id] = r;
+	[["businessFormName", "业务表名称"], ["typeName", "分类名称"], ["businessFormCode", "业务表单代码"], ["status", "编译状态"]], function (r, i) {
 		var q = "?businessFormId=" + r.id;
-		return '<button type="button" onclick="editForm(\'' + r.id + '\')">修改</button> <button type="button" onclick="op(\'delete\', \'' + r.id + '\')">删除</button> '
+		return '<button type="button" onclick="editForm(' + i + ')">修改</button> <button type="button" onclick="op(\'delete\', \'' + r.id + '\')">删除</button> '
 			+ '<button type="button" onclick="op(\'buildall\', \'' + r.id + '\')">编译</button> <a href="' + ctx + '/form/businessform/export?id=' + r.id + '">导出</a> '
 			+ '<a href="' + ctx + '/form/businessform/businessbase' + q + '">基础表</a> <a href="' + ctx + '/form/businessformtemplate/list' + q + '">模板</a> '
 			+ '<a href="' + ctx + '/form/businessformdata/list' + q + '">数据</a> <a href="' + ctx + '/form/businessform/view/' + encodeURIComponent(r.businessFormCode || "") + '" target="_blank">打开</a>';
 	});
 function loadForms() { forms.load(document.getElementById("search")); }
-function editForm(id) { var f = document.getElementById("formForm"), r = rows[id]; ["id", "businessFormName", "typeId", "businessFormCode"].forEach(function (k) { f.elements[k].value = r[k] || ""; }); }
-function saveForm() { formPost(ctx + "/form/businessform/save", document.getElementById("formForm")).then(done); }
-function op(action, id) { if (action != "delete" || confirm("删除表单?")) formPost(ctx + "/form/businessform/" + action, { id: id }).then(done); }
-function buildAll() { formPost(ctx + "/form/businessform/buildAllFormTemplate").then(done); }
+function editForm(i) { var f = document.getElementById("formForm"), r = forms.rows[i]; ["id", "businessFormName", "typeId", "businessFormCode"].forEach(function (k) { f.elements[k].value = r[k] || ""; }); }
+function saveForm() { post("/form/businessform/save", document.getElementById("formForm")).then(reload); }
+function op(action, id) { if (action != "delete" || confirm("删除表单?")) post("/form/businessform/" + action, { id: id }).then(reload); }
+function buildAll() { post("/form/businessform/buildAllFormTemplate").then(reload); }
 loadTypes();
 loadForms();
 </script>

@@ -4,7 +4,7 @@
 <meta charset="UTF-8">
 <title>模板区块与字段</title>
 <script>var ctx = "${ctx}";</script>
-<script src="${jsPath}/form.js"></script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
 <h2>模板区块与字段 - ${((businessFormTemplate.templateName)!)?html}</h2>
@@ -28,18 +28,15 @@
 <button type="button" onclick="saveFields()">保存字段</button>
 <p id="msg"></p>
 <script>
-var tplId = "${businessFormTemplateId!}", node = null, rows = [], msg = document.getElementById("msg");
-function done(j) { if (formMsg(j, msg)) loadBlocks(); }
+var tplId = "${businessFormTemplateId!}", node = null, rows = [];
 function loadBlocks() {
-	fetch(ctx + "/form/businessbasetemplate/tree?businessFormTemplateId=" + tplId).then(function (r) { return r.json(); }).then(function (list) {
+	post("/form/businessbasetemplate/tree", { businessFormTemplateId: tplId }).then(function (list) {
 		var ul = document.getElementById("blocks");
 		ul.innerHTML = "";
 		list.forEach(function (n) {
-			var li = document.createElement("li"), a = document.createElement("a");
-			a.href = "#";
-			a.innerHTML = n.text + (n.isDetail == 1 ? " (明细表)" : " (主表)");
-			a.onclick = function () { select(n); return false; };
-			li.appendChild(a);
+			var li = document.createElement("li");
+			li.innerHTML = '<a href="#">' + n.text + (n.isDetail == 1 ? " (明细表)" : " (主表)") + "</a>";
+			li.firstChild.onclick = function () { select(n); return false; };
 			ul.appendChild(li);
 			if (node && node.id == n.id) select(n);
 		});
@@ -53,17 +50,20 @@ function select(n) {
 	["labelName", "showOrder", "maxValue", "extConfig"].forEach(function (k) { f.elements[k].value = n[k] == null ? "" : n[k]; });
 	f.elements.canAdd.value = n.canAdd == null ? 1 : n.canAdd;
 	f.elements.canDelete.value = n.canDelete == null ? 1 : n.canDelete;
-	formCombo(document.getElementById("blockTpl"), ctx + "/form/templatefield/tempcombox?businessBaseId=" + n.id, n.templatePath);
+	var s = document.getElementById("blockTpl");
+	s.innerHTML = "";
+	s.setAttribute("data-value", n.templatePath || "");
+	options(s, "/form/templatefield/tempcombox", { businessBaseId: n.id }, true);
 	loadFields();
 }
-function saveBlock() { if (document.getElementById("blockForm").reportValidity()) formPost(ctx + "/form/businessbasetemplate/save", document.getElementById("blockForm")).then(done); }
-function delBlock() { var id = document.getElementById("blockForm").elements.id.value; if (id && confirm("删除区块及其字段配置?")) formPost(ctx + "/form/businessbasetemplate/delete", { id: id }).then(done); }
+function saveBlock() { if (document.getElementById("blockForm").reportValidity()) post("/form/businessbasetemplate/save", document.getElementById("blockForm")).then(function (m) { done(m, loadBlocks); }); }
+function delBlock() { var id = document.getElementById("blockForm").elements.id.value; if (id && confirm("删除区块及其字段配置?")) post("/form/businessbasetemplate/delete", { id: id }).then(function (m) { done(m, loadBlocks); }); }
 function cell(tr, html) { var td = tr.insertCell(); td.innerHTML = html; return td; }
 function loadFields() {
 	var tb = document.getElementById("fields");
 	tb.innerHTML = "";
-	if (!node.businessBaseTemplateId) { msg.textContent = "先保存区块, 再配置字段"; return; }
-	formPost(ctx + "/form/templatefield/grid", { baseFormId: node.baseFormId, businessBaseTemplateId: node.businessBaseTemplateId, limit: 1000 }).then(function (j) {
+	if (!node.businessBaseTemplateId) { document.getElementById("msg").textContent = "先保存区块, 再配置字段"; return; }
+	post("/form/templatefield/grid", { baseFormId: node.baseFormId, businessBaseTemplateId: node.businessBaseTemplateId, limit: 1000 }).then(function (j) {
 		rows = j.data || [];
 		var fresh = rows.every(function (r) { return r.id == null; });
 		rows.forEach(function (r, i) {
@@ -89,12 +89,11 @@ function saveFields() {
 			labelName: tr.querySelector(".labelName").value, showOrder: tr.querySelector(".showOrder").value || null,
 			writeTip: tr.querySelector(".writeTip").value, defaultValue: d ? d.value : "" });
 	});
-	formPost(ctx + "/form/templatefield/savemulti", { templateFieldList: JSON.stringify(list) }).then(function (j) { if (formMsg(j, msg)) loadFields(); });
+	post("/form/templatefield/savemulti", { templateFieldList: JSON.stringify(list) }).then(function (m) { done(m, loadFields); });
 }
 function saveRule(i) {
 	var tr = document.querySelectorAll("#fields tr")[i];
-	formPost(ctx + "/form/templatefield/saverules", { id: rows[i].id, validString: tr.querySelector(".validString").value, errorTip: tr.querySelector(".errorTip").value })
-		.then(function (j) { formMsg(j, msg); });
+	post("/form/templatefield/saverules", { id: rows[i].id, validString: tr.querySelector(".validString").value, errorTip: tr.querySelector(".errorTip").value }).then(done);
 }
 loadBlocks();
 </script>

@@ -4,7 +4,7 @@
 <meta charset="UTF-8">
 <title>表单模板</title>
 <script>var ctx = "${ctx}";</script>
-<script src="${jsPath}/form.js"></script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
 <h2>表单模板 - ${((businessForm.businessFormName)!)?html}</h2>
@@ -23,14 +23,12 @@
 </form>
 <p id="msg"></p>
 <script>
-var rows = {};
-formCombo(document.getElementById("tempatePath"), ctx + "/form/businessformtemplate/basetemplatecombox");
-formCombo(document.getElementById("htmlElementPath"), ctx + "/form/businessformtemplate/htmltemplatecombox");
+options(document.getElementById("tempatePath"), "/form/businessformtemplate/basetemplatecombox", {}, true);
+options(document.getElementById("htmlElementPath"), "/form/businessformtemplate/htmltemplatecombox", {}, true);
 var g = grid(document.getElementById("templates"), "/form/businessformtemplate/grid",
-	[["templateName", "模板名称"], ["templateCode", "模板代码"], ["tempatePathName", "应用模板"], ["htmlElementPathName", "元素模板"]], function (r) {
-		rows[r.id] = r;
+	[["templateName", "模板名称"], ["templateCode", "模板代码"], ["tempatePathName", "应用模板"], ["htmlElementPathName", "元素模板"]], function (r, i) {
 		var id = "'" + r.id + "'", q = "?id=" + r.id;
-		return '<button type="button" onclick="edit(' + id + ')">修改</button> <button type="button" onclick="copy(' + id + ')">复制</button> '
+		return '<button type="button" onclick="edit(' + i + ')">修改</button> <button type="button" onclick="copy(' + i + ')">复制</button> '
 			+ '<button type="button" onclick="op(\'delete\', ' + id + ')">删除</button> <button type="button" onclick="op(\'build\', ' + id + ')">编译</button> '
 			+ '<a href="' + ctx + '/form/businessbasetemplate/list?businessFormTemplateId=' + r.id + '">配置区块</a> '
 			+ '<a href="' + ctx + '/form/businessformtemplate/viewtemplate' + q + '" target="_blank">预览</a> '
@@ -38,11 +36,11 @@ var g = grid(document.getElementById("templates"), "/form/businessformtemplate/g
 			+ '<a href="' + ctx + '/form/businessformtemplate/add' + q + '">流程</a>';
 	});
 function load() { g.load(document.getElementById("search")); }
-function done(j) { if (formMsg(j, document.getElementById("msg"))) load(); }
-function edit(id) { var f = document.getElementById("tplForm"); ["id", "templateName", "templateCode", "tempatePath", "htmlElementPath"].forEach(function (k) { f.elements[k].value = rows[id][k] || ""; }); }
-function save() { if (document.getElementById("tplForm").reportValidity()) formPost(ctx + "/form/businessformtemplate/save", document.getElementById("tplForm")).then(done); }
-function copy(id) { var n = prompt("新模板名称", rows[id].templateName + "-复制"); if (n) formPost(ctx + "/form/businessformtemplate/copy", { id: id, templateName: n }).then(done); }
-function op(action, id) { if (action != "delete" || confirm("删除模板?")) formPost(ctx + "/form/businessformtemplate/" + action, id ? { id: id } : {}).then(done); }
+function reload(m) { done(m, load); }
+function edit(i) { var f = document.getElementById("tplForm"); ["id", "templateName", "templateCode", "tempatePath", "htmlElementPath"].forEach(function (k) { f.elements[k].value = g.rows[i][k] || ""; }); }
+function save() { if (document.getElementById("tplForm").reportValidity()) post("/form/businessformtemplate/save", document.getElementById("tplForm")).then(reload); }
+function copy(i) { var n = prompt("新模板名称", g.rows[i].templateName + "-复制"); if (n) post("/form/businessformtemplate/copy", { id: g.rows[i].id, templateName: n }).then(reload); }
+function op(action, id) { if (action != "delete" || confirm("删除模板?")) post("/form/businessformtemplate/" + action, id ? { id: id } : {}).then(reload); }
 load();
 </script>
 </body>

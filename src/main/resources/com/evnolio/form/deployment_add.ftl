@@ -4,7 +4,7 @@
 <meta charset="UTF-8">
 <title>模板的流程</title>
 <script>var ctx = "${ctx}";</script>
-<script src="${jsPath}/form.js"></script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
 <h2>为模板发布流程</h2>
@@ -16,10 +16,10 @@
 </form>
 <p id="msg"></p>
 <script>
-formCombo(document.getElementById("modelId"), ctx + "/form/businessformtemplate/flowModelCombox");
+options(document.getElementById("modelId"), "/form/businessformtemplate/flowModelCombox", {}, true);
 function publish() {
 	var m = document.getElementById("modelId").value;
-	if (m) formPost(ctx + "/activiti/flowmodel/publish/" + m).then(function (j) { formMsg(j, document.getElementById("msg")); });
+	if (m) post("/activiti/flowmodel/publish/" + m).then(done);
 }
 </script>
 </body>

@@ -41,7 +41,7 @@ function show(el, on) {
 function addOpt(v) {
 	document.getElementById('opts').insertAdjacentHTML('beforeend', '<input name="lSelectNum_" value="' + esc(v) + '" size="8">');
 }
-/** the datasource fields that the view type and the datasource type call for */
+/** 按展示方式与数据来源显示相应的数据源输入项 */
 function refresh() {
 	var url = dsCombos[f.viewType.value];
 	show(document.getElementById('dsRow'), !!url);

@@ -4,29 +4,23 @@
 <meta charset="UTF-8">
 <title>我的表单数据</title>
 <script>var ctx = "${ctx}";</script>
-<script src="${jsPath}/form.js"></script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
 <h2>我的表单数据</h2>
 <form id="search" onsubmit="load(); return false">
-
 名称 <input type="text" name="dataName"> 状态 <input type="text" name="status"> <button type="submit">查询</button>
 </form>
 <div id="data"></div>
 <p id="msg"></p>
 <script>
-var tpl = document.getElementById("tpl");
-if (tpl) formCombo(tpl, ctx + "/form/businessformtemplate/combox?businessFormId=${businessFormId!}");
-function open1(path) { window.open(ctx + "/form/businessformtemplate/" + path); }
 var g = grid(document.getElementById("data"), "/form/businessformdata/grid",
 	[["dataName", "名称"], ["dataType", "数据类型"], ["creator", "创建人"], ["createTime", "创建时间"], ["status", "状态"]], function (r) {
-		var d = "&formDataId=" + r.dataId, t = tpl ? "?id=" + tpl.value + d : "";
-		return '<a href="#" onclick="open1(\'viewtemplateanddata1?businessFormId=' + r.businessFormId + d + '\'); return false">打开</a> '
-			+ (tpl ? '<a href="#" onclick="open1(\'viewtemplateanddata' + t + '\'); return false">编辑</a> <a href="#" onclick="open1(\'readtemplateanddata' + t + '\'); return false">只读</a> ' : '')
+		return '<a href="' + ctx + '/form/businessformtemplate/viewtemplateanddata1?businessFormId=' + r.businessFormId + '&formDataId=' + r.dataId + '" target="_blank">打开</a> '
 			+ '<button type="button" onclick="del(\'' + r.id + '\')">删除</button>';
 	});
 function load() { g.load(document.getElementById("search")); }
-function del(id) { if (confirm("删除数据?")) formPost(ctx + "/form/businessformdata/delete", { id: id }).then(function (j) { if (formMsg(j, document.getElementById("msg"))) load(); }); }
+function del(id) { if (confirm("删除数据?")) post("/form/businessformdata/delete", { id: id }).then(function (m) { done(m, load); }); }
 load();
 </script>
 </body>

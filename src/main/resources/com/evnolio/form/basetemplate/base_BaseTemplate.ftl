@@ -8,7 +8,7 @@ ${"<#"}setting number_format="computer">
 <meta charset="UTF-8">
 <title>${(t.templateName!)?html}</title>
 <script>var ctx = "${d}{ctx}";</script>
-<script src="${d}{jsPath}/form.js"></script>
+<script src="${d}{jsPath}/form.js?${d}{jsTime!}"></script>
 </head>
 <body>
 <h2>${(t.templateName!)?html}</h2>

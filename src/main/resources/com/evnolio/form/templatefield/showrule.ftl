@@ -4,7 +4,7 @@
 <meta charset="UTF-8">
 <title>字段显示规则</title>
 <script>var ctx = "${ctx}";</script>
-<script src="${jsPath}/form.js"></script>
+<script src="${jsPath}/form.js?${jsTime}"></script>
 </head>
 <body>
 <h2>字段显示规则 - ${((templateField.labelName)!formField.fieldName)?html} (${formField.fieldCode?html})</h2>
@@ -20,7 +20,7 @@
 <#else>
 <p>只有下拉、复选、单选字段可配置显示规则</p>
 </#if>
-<p><button type="button" onclick="formPost(ctx + '/form/templatefield/saveshowrule', this.form).then(function (j) { formMsg(j, document.getElementById('msg')); })">保存</button> <a href="javascript:history.back()">返回</a></p>
+<p><button type="button" onclick="post('/form/templatefield/saveshowrule', this.form).then(done)">保存</button> <a href="javascript:history.back()">返回</a></p>
 </form>
 <p id="msg"></p>
 </body>
