@@ -23,11 +23,11 @@ function post(url, data) {
 	});
 }
 
-/** 显示操作结果: 失败时提示其信息; 成功时写入页面的 #msg(若有), 再执行 then(msg) */
+/** 显示操作结果: 成功时写入页面的 #msg(若有)再执行 then(msg); 失败时清空 #msg 并提示其信息 */
 function done(msg, then) {
-	if (msg && msg.status == -1) return alert('操作失败：' + (msg.msg || ''));
-	var el = document.getElementById('msg');
-	if (el) el.textContent = '操作成功' + (msg && msg.msg ? '：' + msg.msg : '');
+	var failed = msg && msg.status == -1, el = document.getElementById('msg');
+	if (el) el.textContent = failed ? '' : '操作成功' + (msg && msg.msg ? '：' + msg.msg : '');
+	if (failed) return alert('操作失败：' + (msg.msg || ''));
 	if (then) then(msg);
 }
 
