@@ -1,8 +1,20 @@
 package com.evnolio;
 
+import com.evnolio.vform.dao.DynamicListDao;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.apache.shiro.mgt.SecurityManager;
+import org.apache.shiro.subject.SimplePrincipalCollection;
+import org.apache.shiro.util.ThreadContext;
+import org.apache.shiro.web.subject.WebSubject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 import org.springframework.test.context.junit4.SpringRunner;
@@ -26,8 +38,30 @@ public abstract class WebTestBase {
 
 	protected MockMvc mvc;
 
+	@Autowired
+	private SecurityManager securityManager;
+
 	@Before
 	public void setUpMvc() {
 		mvc = MockMvcBuilders.webAppContextSetup(wac).build();
+	}
+
+	/** the pages are behind sign-in: a signed-in user as the CAS realm keeps it (id, then its attributes), with a session */
+	@Before
+	public void signIn() {
+		ThreadContext.bind(new WebSubject.Builder(securityManager, new MockHttpServletRequest(), new MockHttpServletResponse())
+				.authenticated(true).principals(new SimplePrincipalCollection(Arrays.asList("admin",
+						Collections.singletonMap("username", "admin")), "sso")).buildSubject());
+		signIn("admin");
+	}
+
+	/** the user's values in its session, as sign-in keeps them (tenant and company "default") */
+	protected void signIn(String userId) {
+		wac.getBean(DynamicListDao.class).setTalendIdPro("default", "default", "default", userId, userId);
+	}
+
+	@After
+	public void signOut() {
+		ThreadContext.unbindSubject();
 	}
 }

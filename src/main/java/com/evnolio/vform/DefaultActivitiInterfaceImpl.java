@@ -44,7 +44,8 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 	public String getUserNameById(String userId) {
 
 		Subject currentUser = SecurityUtils.getSubject();
-		if (null != currentUser) {
+		// 只知道登录用户的用户名
+		if (null != currentUser && null != userId && userId.equals(getLoginId())) {
 			Iterator<Object> iterator = currentUser.getPrincipals().iterator();
 			iterator.next().toString();
 			@SuppressWarnings("unchecked")

@@ -6,18 +6,11 @@ import com.evnolio.form.BusinessTestBase;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Scanner;
 
 import org.activiti.engine.RepositoryService;
 import org.activiti.engine.TaskService;
 import org.activiti.engine.task.Task;
-import org.apache.shiro.mgt.SecurityManager;
-import org.apache.shiro.subject.SimplePrincipalCollection;
-import org.apache.shiro.subject.Subject;
-import org.apache.shiro.util.ThreadContext;
-import org.junit.After;
-import org.junit.Before;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /** Workflow steps as the pages call them; the BPMN editor's part is played by putting editor JSON on the model. */
@@ -27,20 +20,6 @@ public abstract class WorkflowTestBase extends BusinessTestBase {
 	protected RepositoryService repositoryService;
 	@Autowired
 	protected TaskService taskService;
-	@Autowired
-	private SecurityManager securityManager;
-
-	/** the pages are behind sign-in: the signed-in user as the CAS realm keeps it (id, then its attributes) */
-	@Before
-	public void signIn() {
-		ThreadContext.bind(new Subject.Builder(securityManager).authenticated(true).principals(new SimplePrincipalCollection(
-				Arrays.asList("admin", Collections.singletonMap("username", "admin")), "sso")).buildSubject());
-	}
-
-	@After
-	public void signOut() {
-		ThreadContext.unbindSubject();
-	}
 
 	protected static String unique(String prefix) {
 		return prefix + Long.toString(System.nanoTime(), 36);

@@ -47,6 +47,8 @@ public class DefaulQueryTest extends FormTestBase {
 		assertEquals(5, page.getTotalNumber());
 		assertEquals(2, page.getResult().size());
 		assertEquals(Integer.valueOf(2), page.getResult().get(0).getValue());
+		// a grid's export of all rows takes them all, whatever the page
+		assertEquals(5, json("/form/metadatavalue/grid", "metadataId", metadataId, "page", "2", "rows", "2", "exportExcel", "1").getJSONArray("data").size());
 
 		// list(fields): only those columns
 		List<MetadataValue> some = dao.createQuery().addFiterPro("metadataId", metadataId).list("id", "value");

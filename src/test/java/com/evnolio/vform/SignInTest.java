@@ -2,13 +2,13 @@ package com.evnolio.vform;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import com.evnolio.WebTestBase;
-import com.evnolio.api.ActivitiInterface;
-import com.evnolio.form.service.BusinessformDataService;
+import com.evnolio.vform.dao.DynamicListDao;
 import com.evnolio.vform.sso.SsoShiroDbRealm;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,11 +21,12 @@ import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.servlet.Filter;
+import javax.sql.DataSource;
 
-import org.apache.ibatis.session.SqlSessionFactory;
 import org.apache.shiro.web.mgt.DefaultWebSecurityManager;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
@@ -39,11 +40,7 @@ public class SignInTest extends WebTestBase {
 	@Autowired
 	private SsoShiroDbRealm ssoShiroDbRealm;
 	@Autowired
-	private BusinessformDataService businessformDataService;
-	@Autowired
-	private ActivitiInterface activitiInterface;
-	@Autowired
-	private SqlSessionFactory sqlSessionFactory;
+	private DataSource dataSource;
 
 	@Test
 	public void v4UnsignedUserGoesToTheSignInServerAndComesBackWithATicket() throws Exception {
@@ -51,10 +48,10 @@ public class SignInTest extends WebTestBase {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/vixAction!getUserInforByTicket.action", ex -> {
 			String query = ex.getRequestURI().getRawQuery();
-			boolean known = query.contains("ticket=ST-v4&");
+			String user = query.replaceAll("ticket=ST-(v4b?)&.*|.*", "$1");
 			asked.add(query);
-			byte[] body = (known ? "{\"id\":\"u-v4\",\"account\":\"v4user\",\"username\":\"\\u6d4b\\u8bd5\",\"tenantId\":\"t-v4\","
-					+ "\"orgId\":\"o-v4\",\"companyInnerCode\":\"c-v4\"}" : "").getBytes(StandardCharsets.UTF_8);
+			byte[] body = (user.isEmpty() ? "" : "{\"id\":\"u-" + user + "\",\"account\":\"" + user + "user\",\"username\":\"\\u6d4b\\u8bd5\",\"tenantId\":\"t-"
+					+ user + "\",\"orgId\":\"o-v4\",\"companyInnerCode\":\"c-" + user + "\"}").getBytes(StandardCharsets.UTF_8);
 			ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(body);
@@ -64,7 +61,6 @@ public class SignInTest extends WebTestBase {
 		SsoShiroDbRealm realm = new SsoShiroDbRealm();
 		realm.setCasServerUrlPrefix("http://127.0.0.1:" + server.getAddress().getPort());
 		realm.setCasService(ssoShiroDbRealm.getCasService());
-		Properties user = (Properties) sqlSessionFactory.getConfiguration().getVariables().clone();
 		securityManager.setRealm(realm);
 		try {
 			Filter shiroFilter = wac.getBean("shiroFilter", Filter.class);
@@ -80,14 +76,21 @@ public class SignInTest extends WebTestBase {
 			shiro.perform(get("/shiro-cas").param("ticket", "ST-v4").session(session)).andExpect(redirectedUrl("/vform/dynamicList/list"));
 			assertEquals("ticket=ST-v4&service=" + URLEncoder.encode(ssoShiroDbRealm.getCasService(), "UTF-8"), asked.get(1));
 			shiro.perform(get("/vform/dynamicList/list").session(session)).andExpect(view().name("com/evnolio/vform/dynamic_list_list"));
-			assertEquals("t-v4|c-v4|u-v4|测试|u-v4", businessformDataService.getTalendId() + "|" + businessformDataService.getCompanyInnerCode()
-					+ "|" + businessformDataService.getUserId() + "|" + businessformDataService.getCreator() + "|" + activitiInterface.getLoginId());
+			Properties user = (Properties) session.getAttribute(DynamicListDao.SESSION_USER);
+			assertEquals("t-v4|c-v4|u-v4|测试", user.getProperty("tenantId") + "|" + user.getProperty("companyInnerCode")
+					+ "|" + user.getProperty("userId") + "|" + user.getProperty("username"));
 
+			// each signed-in user keeps its own values: a second user signs in, then the first one saves
+			MockHttpSession other = new MockHttpSession();
+			shiro.perform(get("/shiro-cas").param("ticket", "ST-v4b").session(other)).andExpect(redirectedUrl("/"));
+			String type = "V4" + System.nanoTime();
+			shiro.perform(post("/form/baseformtype/save").param("typeName", type).param("showOrder", "1").session(session));
+			assertEquals("t-v4", new JdbcTemplate(dataSource).queryForObject("select tenant_id from evnolio_form_base_form_type where type_name = ?",
+					String.class, type));
 			shiro.perform(get("/form").session(new MockHttpSession())).andExpect(redirectedUrl(login));
-			assertEquals(2, asked.size());
+			assertEquals(3, asked.size());
 		} finally {
 			securityManager.setRealm(ssoShiroDbRealm);
-			sqlSessionFactory.getConfiguration().getVariables().putAll(user);
 			server.stop(0);
 		}
 	}

@@ -35,7 +35,7 @@ public class VformFlowModelTest extends FormTestBase {
 		assertEquals(id + "|请假|" + businessformDataService.getTalendId() + "|" + businessformDataService.getCompanyInnerCode(),
 				row.getString("id") + "|" + row.getString("name") + "|" + row.getString("tenantId") + "|" + row.getString("companyInnerCode"));
 
-		mvc.perform(get("/vform/flowmodel/modify/" + id)).andExpect(view().name("bootstrap/activiti/vfrom/flowmodel_form"))
+		mvc.perform(get("/vform/flowmodel/modify/" + id)).andExpect(view().name("bootstrap/activiti/flowmodel_form"))
 				.andExpect(content().string(containsString("name=\"model_key\" value=\"" + key + "\"")))
 				.andExpect(content().string(containsString("value=\"说明\"")));
 		assertEquals(id, json("/vform/flowmodel/save", "model_id", id, "model_name", "请假2", "model_key", key, "model_category", "v1").getString("msg"));

@@ -58,6 +58,10 @@ public class Constants implements Serializable {
 		this.label = label;
 	}
 
+	public String getGroup() {
+		return group;
+	}
+
 	public void setGroup(String group) {
 		this.group = group;
 	}

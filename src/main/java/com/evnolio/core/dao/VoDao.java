@@ -1,5 +1,6 @@
 package com.evnolio.core.dao;
 
+import com.evnolio.core.mybatis.MyBatisException;
 import com.evnolio.core.mybatis.SqlPagingSupport;
 import com.evnolio.core.util.StringUtil;
 
@@ -118,7 +119,7 @@ public class VoDao extends SqlSessionDaoSupport{
 			return result;
 		} catch (SQLException e) {
 			log.error(this.getClass().getSimpleName()+" e==> getCount,statement:["+stateMent+"],parameter:["+filter+"]", e);
-			return 0L;
+			throw new MyBatisException(e.getMessage());
 		} finally{
 			try {
 				if(defaultSession!=null) SqlSessionUtils.closeSqlSession(defaultSession, temp.getSqlSessionFactory());

@@ -9,6 +9,7 @@ import com.evnolio.core.views.PageGrid;
 import com.evnolio.core.views.PageTree;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -180,7 +181,7 @@ public abstract class AbstractVoService implements VoService {
 		PageCombox pageCombox=new PageCombox();
 		List<Map> res=new ArrayList<Map>();
 		Map<Integer,Constants> constantsMap= ConstantsUtil.getMetaValueMap(metaGroup);
-		Iterator<Integer> it=constantsMap.keySet().iterator();
+		Iterator<Integer> it=constantsMap==null?Collections.<Integer>emptyIterator():constantsMap.keySet().iterator();
 		while (it.hasNext()) {
 			Integer value=it.next();
 			Constants constants=constantsMap.get(value);

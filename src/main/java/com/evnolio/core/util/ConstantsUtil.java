@@ -104,7 +104,7 @@ public class ConstantsUtil {
 	 * @param key
 	 */
 	public static void deleteConstants(String group, Integer key) {
-		if (codeConstantsMap.containsKey(group) && constantsMap.containsKey(group)) {
+		if (codeConstantsMap.containsKey(group) && constantsMap.containsKey(group) && constantsMap.get(group).containsKey(key)) {
 			Constants c = constantsMap.get(group).get(key);
 			codeConstantsMap.get(group).remove(c.getCode());// 删除具体常量
 		}
@@ -179,7 +179,7 @@ public class ConstantsUtil {
 	 * @return
 	 */
 	public static String getConstantsExt(String group, Integer key) {
-		if (!constantsMap.containsKey(group)) {
+		if (!constantsMap.containsKey(group) || !constantsMap.get(group).containsKey(key)) {
 			return "";
 		}
 		return constantsMap.get(group).get(key).getExt();
@@ -193,7 +193,7 @@ public class ConstantsUtil {
 	 * @return
 	 */
 	public static String getConstantsLabel(String group, Integer key) {
-		if (!constantsMap.containsKey(group) || key == null) {
+		if (!constantsMap.containsKey(group) || key == null || !constantsMap.get(group).containsKey(key)) {
 			return "";
 		}
 		return constantsMap.get(group).get(key).getLabel();

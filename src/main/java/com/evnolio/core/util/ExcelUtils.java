@@ -132,8 +132,10 @@ public class ExcelUtils {
 		List<String[]> resultList = new ArrayList<String[]>();
 		Iterator<String> it = keyMap.keySet().iterator();
 
-		String[] label = new String[keyMap.size() - ignoreColumn.length];
-		String[] key = new String[keyMap.size() - ignoreColumn.length];
+		List<String> keyList = new ArrayList<String>(keyMap.keySet());
+		keyList.removeAll(ignoreColumnList);
+		String[] label = new String[keyList.size()];
+		String[] key = new String[keyList.size()];
 		int i = 0;
 		while (it.hasNext()) {
 			String k = it.next();

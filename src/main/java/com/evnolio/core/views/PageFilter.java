@@ -56,7 +56,8 @@ public class PageFilter {
 	public Integer getStart() {
 		if (start == null) {
 			if (page != null) {
-				return (page - 1) * getLimit();
+				// 导出全部时从第一条起
+				return exportExcel==1 && exportAll==1 ? 0 : (page - 1) * getLimit();
 			}
 			return 0;
 		} else {
@@ -182,6 +183,7 @@ public class PageFilter {
 	}
 
 	public void setSort(String sort) {
+		this.sort = sort;
 		this.filterMap.put("sort", sort);
 	}
 
@@ -190,6 +192,7 @@ public class PageFilter {
 	}
 
 	public void setDir(String dir) {
+		this.dir = dir;
 		this.filterMap.put("dir", dir);
 	}
 }

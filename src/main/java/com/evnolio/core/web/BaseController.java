@@ -62,11 +62,11 @@ public class BaseController {
 	protected String toJson(PageGrid<?> pageGrid,ViewModel viewmodel) {
 		StringBuffer bld = new StringBuffer();
 		if(viewmodel==ViewModel.EXT3){
-			bld.append("{\"totalCount\":").append(pageGrid.getTotalCount()).append(",\"ext\":\"" + pageGrid.getExt() + "\"").append(",\"data\":")
+			bld.append("{\"totalCount\":").append(pageGrid.getTotalCount()).append(",\"ext\":" + JSON.toJSONString(pageGrid.getExt())).append(",\"data\":")
 					.append(JSON.toJSONString(pageGrid.getGrid(), SerializerFeature.SortField)).append(",\"colunmnToName\":").append(JSON.toJSONString(pageGrid.getFieldLabel(), SerializerFeature.SortField)).append("}");
 		}else if(viewmodel==ViewModel.BOOTSTRAP){
 			bld.append("{\"iTotalDisplayRecords\":").append(pageGrid.getTotalCount()).append(",\"iTotalRecords\":").append(pageGrid.getTotalCount())
-					.append(",\"sEcho\":" + pageGrid.getsEcho()).append(",\"ext\":\"" + pageGrid.getExt() + "\"").append(",\"data\":")
+					.append(",\"sEcho\":" + pageGrid.getsEcho()).append(",\"ext\":" + JSON.toJSONString(pageGrid.getExt())).append(",\"data\":")
 					.append(JSON.toJSONString(pageGrid.getGrid(), new SerializerFeature[]{ SerializerFeature.SortField, SerializerFeature.WriteMapNullValue })).append(",\"colunmnToName\":").append(JSON.toJSONString(pageGrid.getFieldLabel(), SerializerFeature.SortField)).append("}");
 		}else if(viewmodel==ViewModel.ALL){
 			bld.append("{\"iTotalDisplayRecords\":").append(pageGrid.getTotalCount())
@@ -75,7 +75,7 @@ public class BaseController {
 			   .append(",\"pageSize\":" + pageGrid.getPageSize())
 			   .append(",\"pageNum\":" + pageGrid.getPageNum())
 			   .append(",\"sEcho\":" + pageGrid.getsEcho())
-			   .append(",\"ext\":\"" + pageGrid.getExt() + "\"")
+			   .append(",\"ext\":" + JSON.toJSONString(pageGrid.getExt()))
 			   .append(",\"data\":")
 			   .append(JSON.toJSONString(pageGrid.getGrid(), new SerializerFeature[]{ SerializerFeature.SortField, SerializerFeature.WriteMapNullValue }))
 			   .append(",\"colunmnToName\":")

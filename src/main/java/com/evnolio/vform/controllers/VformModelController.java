@@ -82,7 +82,7 @@ public class VformModelController extends ActivitiController {
     @RequestMapping(value = "modify/{id}")
     public String modify(@PathVariable("id") String id,Model model){
     	model.addAttribute("formData", flowModelService.modifyFlowModelForm(id));
-    	return viewModel("/vfrom/flowmodel_form");
+    	return viewModel("/flowmodel_form");
     }
 	
 	/**

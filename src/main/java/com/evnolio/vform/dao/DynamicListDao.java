@@ -9,8 +9,11 @@ import com.evnolio.vform.model.DynamicList;
  * 
  */
 public interface DynamicListDao extends EntityDao<DynamicList,String> {
+	/** 登录用户的信息(Properties)在其会话中的属性名 */
+	String SESSION_USER = "vix_user";
+
 	/**
-	 * 设置talend拼接的参数
+	 * 设置talend拼接的参数, 存入登录用户的会话
 	 * @param talendId 
 	 * @param orgId 
 	 * @param companyInnerCode 

@@ -67,7 +67,7 @@ public class ExcelUtilsTest {
 		v.setColValue(3);
 		grid.setGrid(Arrays.asList(v));
 		MockHttpServletResponse response = new MockHttpServletResponse();
-		ExcelUtils.exportGrid(new MockHttpServletRequest(), response, "月报.xls", new ExcelGrid("变量", grid, "id", "varValue", "operator"),
+		ExcelUtils.exportGrid(new MockHttpServletRequest(), response, "月报.xls", new ExcelGrid("变量", grid, "id", "varValue", "operator", "remark"),
 				new ExcelGrid("空表", new PageGrid<VariableGrid>(VariableGrid.class)));
 
 		HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(response.getContentAsByteArray()));

@@ -2,8 +2,12 @@ package com.evnolio.form.dao.impl;
 
 import com.evnolio.core.mybatis.BaseEntityDao;
 import com.evnolio.form.dao.BusinessformDataGetSessionDao;
+import com.evnolio.vform.dao.DynamicListDao;
 import com.evnolio.vform.model.DynamicList;
 
+import java.util.Properties;
+
+import org.apache.shiro.SecurityUtils;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -17,22 +21,26 @@ public class BusinessformDataGetSessionDaoImpl extends BaseEntityDao<DynamicList
 
 	@Override
 	public String getTenantId() {
-		return getSqlSession().getConfiguration().getVariables().getProperty("tenantId");
+		return user().getProperty("tenantId");
 	}
 
 	@Override
 	public String getCompanyInnerCode() {
-		return getSqlSession().getConfiguration().getVariables().getProperty("companyInnerCode");
+		return user().getProperty("companyInnerCode");
 	}
 
 	@Override
 	public String getUserName() {
-		return getSqlSession().getConfiguration().getVariables().getProperty("username");
+		return user().getProperty("username");
 	}
 
 	@Override
 	public String getUserId() {
-		return getSqlSession().getConfiguration().getVariables().getProperty("userId");
+		return user().getProperty("userId");
 	}
 
+	/** 登录时存入会话的用户信息(DynamicListDaoImpl.setTalendIdPro) */
+	private Properties user() {
+		return (Properties) SecurityUtils.getSubject().getSession().getAttribute(DynamicListDao.SESSION_USER);
+	}
 }

@@ -4,6 +4,9 @@ import com.evnolio.core.mybatis.BaseEntityDao;
 import com.evnolio.vform.dao.DynamicListDao;
 import com.evnolio.vform.model.DynamicList;
 
+import java.util.Properties;
+
+import org.apache.shiro.SecurityUtils;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -18,10 +21,12 @@ public class DynamicListDaoImpl extends BaseEntityDao<DynamicList,String> implem
 
 	@Override
 	public void setTalendIdPro(String tenantId, String orgId, String companyInnerCode, String username, String userId) {
-		getSqlSession().getConfiguration().getVariables().put("tenantId", tenantId);
-		getSqlSession().getConfiguration().getVariables().put("vix_orgId", orgId);
-		getSqlSession().getConfiguration().getVariables().put("companyInnerCode", companyInnerCode);
-		getSqlSession().getConfiguration().getVariables().put("username", username);
-		getSqlSession().getConfiguration().getVariables().put("userId", userId);
+		Properties user = new Properties();
+		user.put("tenantId", tenantId);
+		user.put("vix_orgId", orgId);
+		user.put("companyInnerCode", companyInnerCode);
+		user.put("username", username);
+		user.put("userId", userId);
+		SecurityUtils.getSubject().getSession().setAttribute(SESSION_USER, user);
 	}
 }
