@@ -51,6 +51,8 @@ public class FormFieldTest extends FormTestBase {
 
 		// refused: column holding data, base form enabled
 		db.update("insert into " + table + " (id, name) values ('r1', 'x')");
+		assertEquals("字段有数据，不能修改", json("/form/formfield/save", "id", nameId, "baseFormId", formId, "fieldName", "名", "viewType", "0", "dataLength", "10").getString("msg"));
+		assertEquals(50, (int) db.queryForObject("select data_length from evnolio_form_field where id = ?", Integer.class, nameId));
 		assertEquals(-1, json("/form/formfield/delete", "id", nameId).getIntValue("status"));
 		db.update("delete from " + table);
 		json("/form/baseform/open", "id", formId);

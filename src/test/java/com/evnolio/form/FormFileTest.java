@@ -57,6 +57,10 @@ public class FormFileTest extends FormTestBase {
 
 		String resource = upload("/form/formfile/uploadresource", "r.css", bytes);
 		assertTrue(resource.endsWith(".css") && new File("target/upload/resources" + resource).isFile());
+		// names of a folder upload (a dot in the folder's name, none in the file's): kept in the day's folder
+		String inFolder = upload("/form/formfile/upload", "资料.2024/说明", bytes);
+		assertTrue(db.queryForObject("select file_path from evnolio_form_file where id = ?", String.class, inFolder).matches("/\\d{4}/\\d\\d/\\d\\d/\\w+\\."));
+		assertTrue(upload("/form/formfile/uploadresource", "css.v2/site", bytes).matches("/\\d{4}/\\d\\d/\\d\\d/\\w+\\."));
 
 		// an attachment group (linked by FormProvider.updateFileList): a file left out is removed
 		FormFileService files = wac.getBean(FormFileService.class);

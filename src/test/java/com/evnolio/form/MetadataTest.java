@@ -2,6 +2,7 @@ package com.evnolio.form;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +26,7 @@ public class MetadataTest extends FormTestBase {
 		assertEquals(-1, json("/form/metadatatype/save", "typeName", "分类" + u).getIntValue("status"));
 
 		String code = "C" + u;
+		assertEquals(-1, json("/form/metadata/save", "metadataName", "字典" + u, "metadataCode", code, "showOrder", "1.5").getIntValue("status"));
 		assertEquals(1, json("/form/metadata/save", "metadataName", "字典" + u, "metadataCode", code, "typeId", typeId, "showOrder", "1").getIntValue("status"));
 		JSONObject row = json("/form/metadata/grid", "metadataName", "字典" + u).getJSONArray("data").getJSONObject(0);
 		String id = row.getString("id");
@@ -44,6 +46,8 @@ public class MetadataTest extends FormTestBase {
 		String jia = find(values, "labelName", "甲").getString("id");
 		json("/form/metadatavalue/save", "id", jia, "metadataId", id, "labelName", "甲改", "value", "1");
 		assertEquals("甲改", find(combo(code), "value", 1).getString("text"));
+		json("/form/metadatavalue/save", "id", jia, "metadataId", id, "labelName", "甲改", "value", "5");
+		assertNull(find(combo(code), "value", 1));
 		json("/form/metadatavalue/delete", "id", find(values, "labelName", "乙").getString("id"));
 		assertEquals(1, combo(code).size());
 
@@ -58,5 +62,13 @@ public class MetadataTest extends FormTestBase {
 		assertEquals(0, (int) db.queryForObject("select count(1) from evnolio_form_metadata_value where metadata_id = ?", Integer.class, id));
 		assertEquals(0, combo(code).size());
 		assertEquals(1, json("/form/metadatatype/delete", "id", typeId).getIntValue("status"));
+
+		// a dictionary id holding a quote: the next value still is max + 1
+		String quoted = "Q'" + u;
+		db.update("insert into evnolio_form_metadata (id, metadata_name, metadata_code) values (?, ?, ?)", quoted, "引号" + u, "Q" + u);
+		json("/form/metadatavalue/save", "metadataId", quoted, "labelName", "一");
+		json("/form/metadatavalue/save", "metadataId", quoted, "labelName", "二");
+		assertEquals(2, find(json("/form/metadatavalue/grid", "metadataId", quoted).getJSONArray("data"), "labelName", "二").getIntValue("value"));
+		assertEquals(1, json("/form/metadata/delete", "id", quoted).getIntValue("status"));
 	}
 }

@@ -123,7 +123,7 @@ public class BaseFormController extends FormController {
 		//去除空行
 		sql=sql.replaceAll("(\r?\n(\\s*\r?\n)+)", "\r\n");
 		//去除额外添加的换行符
-		sql=sql.replaceAll("[^,|(|)]\r\n", "");		
+		sql=sql.replaceAll("(?<![,()])\r\n", "");		
 		return sql;
 	}
 	

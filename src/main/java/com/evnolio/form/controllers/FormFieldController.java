@@ -102,13 +102,13 @@ public class FormFieldController extends FormController {
 	public String fieldTree(String id, String formFieldId) {
 		final FormField formField = this.formFieldService.getById(formFieldId);
 		final PageTree<?> pageTree = this.formFieldService.getPageTreeDatasource(id, formFieldId);
-		final int dsType = formField.getDatasourceType();
+		final Integer dsType = formField.getDatasourceType();
 		PropertyFilter p = new PropertyFilter() {
 
 			@Override
 			public boolean apply(Object source, String name, Object value) {
 				if ("checked".equals(name)) {
-					if (dsType == 1 || dsType == 2) {
+					if (dsType != null && (dsType == 1 || dsType == 2)) {
 						return true;
 					} else {
 

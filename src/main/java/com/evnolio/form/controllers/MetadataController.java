@@ -62,7 +62,7 @@ public class MetadataController extends FormController {
 	@ResponseBody
 	public String save(@Valid Metadata metadata, BindingResult br) {
 		if (br.hasErrors()) {
-			return new ViewMsg(-1, br.getGlobalError().getDefaultMessage()).toString();
+			return new ViewMsg(-1, br.getAllErrors().get(0).getDefaultMessage()).toString();
 		}
 		metadata.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
 		metadata.setTenantId(businessformDataService.getTalendId());

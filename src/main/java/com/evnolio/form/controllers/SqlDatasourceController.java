@@ -163,6 +163,9 @@ public class SqlDatasourceController extends FormController {
     @ResponseBody
     public String datasourceComboxByCode(String sourceCode, @RequestParam Map<String, String> param) {
         SqlDatasource sqlDatasource = sqlDatasourceService.getByCode(sourceCode);
+        if (sqlDatasource == null) {
+            throw new Page404("数据源不存在");
+        }
         PageCombox pageCombox = sqlDatasourceService.pageCombox(sqlDatasource.getId(), param);
         return toJson(pageCombox);
     }
@@ -171,6 +174,9 @@ public class SqlDatasourceController extends FormController {
     @ResponseBody
     public String datasourceTreeByCode(String sourceCode, String id) {
         SqlDatasource sqlDatasource = sqlDatasourceService.getByCode(sourceCode);
+        if (sqlDatasource == null) {
+            throw new Page404("数据源不存在");
+        }
         PageTree<?> pageTree = sqlDatasourceService.getPageTreeDatasource(id, sqlDatasource);
         return JSON.toJSONString(pageTree.getTree());
     }
@@ -179,6 +185,9 @@ public class SqlDatasourceController extends FormController {
     @ResponseBody
     public String datasourceCheckTreeByCode(String sourceCode, String id, final Integer dsType) {
         SqlDatasource sqlDatasource = sqlDatasourceService.getByCode(sourceCode);
+        if (sqlDatasource == null) {
+            throw new Page404("数据源不存在");
+        }
 
         PageTree<?> pageTree = sqlDatasourceService.getPageCheckTreeDatasource(id, sqlDatasource);
         // 数据源类型为1或2时所有节点都带checked属性，否则只有叶子节点带

@@ -1,5 +1,7 @@
 package com.evnolio.form.dto;
 
+import com.evnolio.core.mybatis.MyBatisException;
+
 import java.sql.Clob;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class FormDataResultHandler implements ResultHandler {
     	          value = clob.getSubString(1L, size);
     	          resMap.put(key, value);
     	        } catch (SQLException e) {
-    	          
+    	          throw new MyBatisException("cannot read CLOB " + key + ": " + e);
     	        }
     	}
     }

@@ -57,8 +57,8 @@ public class FormFieldDaoImpl extends BaseEntityDao<FormField, String> implement
 		query.addFiterPro("baseFormId", formField.getBaseFormId());
 		if(formField.getId()!=null && !"".equals(formField.getId()))
 		{
-			query.addFiterPro("id", formField.getId());
-			query.condition(" and id != #{id} ");
+			query.addFiterPro("excludeId", formField.getId());
+			query.condition(" and id != #{excludeId} ");
 		}
 		return query.count()>0;
 	}

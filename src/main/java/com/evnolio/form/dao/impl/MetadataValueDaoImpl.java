@@ -30,7 +30,7 @@ public class MetadataValueDaoImpl extends BaseEntityDao<MetadataValue,String> im
 	public int getMaxValueByMetadataId(String metadataId) {
 		String stateMent = MetadataValueDao.class.getName()+".findMaxValueByMetadataId";
 		Map<String,Object> param = new HashMap<String,Object>();
-		param.put("metadataId", "'"+metadataId+"'");
+		param.put("metadataId", metadataId);
 		return (Integer)this.getSqlSession().selectOne(stateMent,param);
 	}
 

@@ -140,12 +140,13 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 				// 先查询该字段是否有数据，没有则删除原来的字段，创建新字段
 				// 查询存不存在该字段，没有则直接创建新字段
 				if (formFieldDao.countNotNullByFieldCode(oldFormField, tableCode) > 0) {
-					throw new FormException("字段有数据，不能修改");
+					throw new FormException("-1", "字段有数据，不能修改");
 				}
 				formFieldDao.dropField(formField, tableCode);
 				formFieldDao.createField(formField, tableCode);
 			} catch (Exception e) {
 				log.error(getClass().getSimpleName() + " e==> saveField ,countNotNullByFieldCode or dropField or createField Exception", e);
+				throw e;
 			}
 
 			formFieldDao.updateNotNull(formField);
@@ -206,7 +207,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 				log.warn(getClass().getSimpleName() + " w==> deleteById ,countNotNullByFieldCode or dropField Exception", e);
 			} else {
 				log.error(getClass().getSimpleName() + " e==> deleteById ,countNotNullByFieldCode or dropField Exception", e);
-				throw new FormException("form-103");
+				throw e instanceof FormException ? (FormException) e : new FormException("form-103");
 			}
 		}
 		// 删除关联的数据源信息

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -52,7 +53,7 @@ public class FormFileServiceImpl extends FormService<FormFile, String> implement
 		FormFile formFile = new FormFile(); 
 		String oldfileName = file.getOriginalFilename();  
 	    formFile.setFileName(oldfileName); 
-	    String fileType = oldfileName.substring(oldfileName.lastIndexOf(".")+1,oldfileName.length());
+	    String fileType = FilenameUtils.getExtension(oldfileName);
 	    formFile.setFileType(fileType);
 		formFile.setStatus( -1);
 		save(formFile);
@@ -69,7 +70,7 @@ public class FormFileServiceImpl extends FormService<FormFile, String> implement
 	public String uploadFile(String oldfileName, byte[] fileBytes) {
 		FormFile formFile = new FormFile(); 
 	    formFile.setFileName(oldfileName); 
-	    String fileType = oldfileName.substring(oldfileName.lastIndexOf(".")+1,oldfileName.length());
+	    String fileType = FilenameUtils.getExtension(oldfileName);
 	    formFile.setFileType(fileType);
 		formFile.setStatus( -1);
 		save(formFile);
@@ -84,7 +85,7 @@ public class FormFileServiceImpl extends FormService<FormFile, String> implement
 	public String uploadFile(String oldfileName, InputStream input) {
 		FormFile formFile = new FormFile(); 
 	    formFile.setFileName(oldfileName); 
-	    String fileType = oldfileName.substring(oldfileName.lastIndexOf(".")+1,oldfileName.length());
+	    String fileType = FilenameUtils.getExtension(oldfileName);
 	    formFile.setFileType(fileType);
 		formFile.setStatus( -1);
 		save(formFile);
@@ -105,7 +106,7 @@ public class FormFileServiceImpl extends FormService<FormFile, String> implement
 			FormFile formFile = new FormFile(); 
 			formFile.setId(UUIDGenerator.getUUID());
 			oldfileName = new String(oldfileName.getBytes("ISO8859-1"), "utf-8");
-			fileType = oldfileName.substring(oldfileName.lastIndexOf(".")+1,oldfileName.length());
+			fileType = FilenameUtils.getExtension(oldfileName);
 			formFile.setFileType(fileType);
 			return transferToResoruce(file,formFile);
 		} catch (UnsupportedEncodingException e) {

@@ -73,8 +73,13 @@ public class MetadataValueServiceImpl extends FormService<MetadataValue, String>
 	
 	@Override
 	public void save(MetadataValue t) {
+		MetadataValue old = StringUtils.isNotEmpty(t.getId()) ? getById(t.getId()) : null;
 		super.save(t);
 		Metadata metadata = metadataDao.getById(t.getMetadataId()); 
+		if (old != null) {
+			// 修改时先移除原值对应的常量
+			ConstantsUtil.deleteConstants(metadata.getMetadataCode(), old.getValue());
+		}
 		Constants constants = new Constants();
 		constants.setCode(t.getValueCode());
 		constants.setExt("");

@@ -4,11 +4,13 @@ import com.evnolio.api.form.FormFieldFilter;
 import com.evnolio.core.mybatis.EntityDao;
 import com.evnolio.core.mybatis.PageResult;
 import com.evnolio.core.util.ApplicationContextUtil;
+import com.evnolio.core.util.StringUtil;
 import com.evnolio.core.util.XmlUtil;
 import com.evnolio.core.views.PageCombox;
 import com.evnolio.core.views.PageFilter;
 import com.evnolio.core.views.PageGrid;
 import com.evnolio.core.views.PageTree;
+import com.evnolio.form.FormException;
 import com.evnolio.form.FormService;
 import com.evnolio.form.dao.FormFieldDao;
 import com.evnolio.form.dao.SqlDatasourceDao;
@@ -73,19 +75,19 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 				p=(PageCombox)method.invoke(o);				
 			} catch (SecurityException e) {
 				
-				e.printStackTrace();
+				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
 			} catch (NoSuchMethodException e) {
 				
-				e.printStackTrace();
+				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
 			} catch (IllegalArgumentException e) {
 				
-				e.printStackTrace();
+				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
 			} catch (IllegalAccessException e) {
 
-				e.printStackTrace();
+				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
 			} catch (InvocationTargetException e) {
 				
-				e.printStackTrace();
+				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
 			}
 			return p;
 		}
@@ -133,6 +135,9 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 
 	@Override
 	public SqlDatasource getByCode(String sourceCode) {
+		if (StringUtil.isNullOrEmpty(sourceCode)) {
+			return null;
+		}
 		SqlDatasource t=new SqlDatasource();
 		t.setSourceCode(sourceCode);
 		return (SqlDatasource)this.sqlDatasourceDao.createQuery().filterBean(t).singleResult();
