@@ -10,15 +10,21 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evnolio.activiti.model.Actinst;
+import com.evnolio.activiti.service.IActinstService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.activiti.engine.task.Task;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /** The workflow jobs A1-A7, each as its pages call it. */
 public class WorkflowJobsTest extends WorkflowTestBase {
+
+	@Autowired
+	private IActinstService actinstService;
 
 	private void page(String url, String... texts) throws Exception {
 		String html = mvc.perform(get(url)).andExpect(status().isOk()).andReturn().getResponse()
@@ -165,16 +171,29 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 				String.class, instance));
 		assertEquals("开会", db.queryForObject("select title from " + main + " where flow_request_id = ?", String.class,
 				instance));
+		// its activity records: the start and task 1
+		Actinst passed = new Actinst();
+		passed.setProcInstId(instance);
+		assertEquals(2, actinstService.listByEntity(passed).size());
 
 		// by template: the deployment of its business form valid now
 		assertEquals(1, json("/activiti/deployment/startandsubmit", formFields("出差")).getIntValue("status"));
 		assertEquals(deploymentId, repositoryService.createProcessDefinitionQuery().processDefinitionId(
 				task(lastDataId()).getProcessDefinitionId()).singleResult().getDeploymentId());
+		// an instance deleted from the monitor and its room taken back (as autovacuum does): the next start's form
+		// data is still linked to its own instance
+		call("/activiti/processinstance/delete/" + instance);
+		db.execute("vacuum act_hi_actinst");
+		call("/activiti/deployment/start_submit/" + deploymentId, formFields("开会"));
+		assertEquals(lastDataId(), db.queryForObject("select procdefid from evnolio_form_businessform_data where data_id = ?",
+				String.class, lastDataId()));
 
 		// by bill: the newest version of the category, no form data
 		String billed = startByBills(category, "admin");
 		assertEquals("task1", task(billed).getTaskDefinitionKey());
 		assertEquals("admin", taskService.getVariable(task(billed).getId(), "assignee"));
+		// it acts for the signed-in user, not for one the request names
+		assertEquals("admin", taskService.getVariable(task(startByBills(category, "lisi")).getId(), "assignee"));
 	}
 
 	@Test
@@ -241,6 +260,11 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 		png("/activiti/processdef/instance_img/" + instance);
 		call("/activiti/processinstance/delete/" + instance);
 		assertEquals(-1, state(instance));
+		// a suspended instance can be ended too
+		String suspended = startByBills(category, "admin");
+		call("/activiti/processinstance/stop/" + suspended);
+		call("/activiti/processinstance/end/" + suspended);
+		assertEquals(0, state(suspended));
 	}
 
 	/** the status the monitor grid shows for the instance, -1 when not listed */

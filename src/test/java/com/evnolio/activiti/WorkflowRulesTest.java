@@ -29,21 +29,25 @@ public class WorkflowRulesTest extends WorkflowTestBase {
 		deployWithApprovers(unique("rr"), category + "X", "u9", "admin");
 		String instance = startByBills(category, "u9");
 		Task first = task(instance);
+		signInAs("u9");
 		refused("没有可驳回的节点", "/activiti/task/reject", "taskId", first.getId());
 		refused("任务不存在", "/activiti/task/submit/nope");
 
 		// task 1 was done by u9: admin cannot take it back
 		call("/activiti/task/submit/" + first.getId());
+		signInAs("admin");
 		refused("只能撤回本人已办理的任务", "/activiti/task/call_back/" + first.getId());
 		// a task still running cannot be recalled
 		refused("只能撤回本人已办理的任务", "/activiti/task/call_back/" + task(instance).getId());
 
-		// rejected back to task 1 (u9 again), done by admin this time
+		// rejected back to task 1 (u9 again), done by u9 again
 		Task second = task(instance);
 		call("/activiti/task/reject", "taskId", second.getId());
 		assertEquals("u9", task(instance).getAssignee());
 		String again = task(instance).getId();
+		signInAs("u9");
 		call("/activiti/task/submit/" + again);
+		signInAs("admin");
 		// the next task rejected back: task 2 is done after it, the recall is refused
 		call("/activiti/task/reject", "taskId", task(instance).getId());
 		refused("不能撤回", "/activiti/task/call_back/" + second.getId());
@@ -54,11 +58,30 @@ public class WorkflowRulesTest extends WorkflowTestBase {
 		refused("不允许删除", "/activiti/deployment/delete/" + deploymentId, "cascade", "1");
 
 		// when the process has ended, nothing can be recalled
+		signInAs("u9");
 		call("/activiti/task/submit/" + task(instance).getId());
+		signInAs("admin");
 		String last = task(instance).getId();
 		call("/activiti/task/submit/" + last);
 		assertNull(task(instance));
 		refused("不能撤回", "/activiti/task/call_back/" + last);
+	}
+
+	@Test
+	public void onlyTheAssigneeSubmitsOrRejects() throws Exception {
+		String category = unique("oa");
+		deployWithApprovers(unique("oa"), category + "X", "admin", "admin");
+		String instance = startByBills(category, "admin");
+		String first = task(instance).getId();
+		signInAs("lisi");
+		refused("只能办理本人的任务", "/activiti/task/submit/" + first);
+		refused("只能办理本人的任务", "/activiti/task/submitTask", "taskId", first, "form_data_1_complete", "1");
+		signInAs("admin");
+		call("/activiti/task/submit/" + first);
+		// the user to act for is the signed-in one, whatever the request names
+		signInAs("lisi");
+		refused("只能办理本人的任务", "/activiti/task/reject", "taskId", task(instance).getId(), "userId", "admin", "taskType", "B");
+		assertEquals("task2", task(instance).getTaskDefinitionKey());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.util.Scanner;
 import org.activiti.engine.RepositoryService;
 import org.activiti.engine.TaskService;
 import org.activiti.engine.task.Task;
+import org.apache.ibatis.session.SqlSessionFactory;
 import org.apache.shiro.mgt.SecurityManager;
 import org.apache.shiro.subject.SimplePrincipalCollection;
 import org.apache.shiro.subject.Subject;
@@ -29,6 +30,8 @@ public abstract class WorkflowTestBase extends BusinessTestBase {
 	protected TaskService taskService;
 	@Autowired
 	private SecurityManager securityManager;
+	@Autowired
+	private SqlSessionFactory sqlSessionFactory;
 
 	/** the pages are behind sign-in: the signed-in user as the CAS realm keeps it (id, then its attributes) */
 	@Before
@@ -40,6 +43,12 @@ public abstract class WorkflowTestBase extends BusinessTestBase {
 	@After
 	public void signOut() {
 		ThreadContext.unbindSubject();
+		signInAs("admin");
+	}
+
+	/** the code takes the signed-in user's id from MyBatis' variables, where the sign-in puts it */
+	protected void signInAs(String userId) {
+		sqlSessionFactory.getConfiguration().getVariables().setProperty("userId", userId);
 	}
 
 	protected static String unique(String prefix) {

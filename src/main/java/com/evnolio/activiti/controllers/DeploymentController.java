@@ -105,17 +105,20 @@ public class DeploymentController extends ActivitiController {
 		String billTypeCode=request.getParameter("billTypeCode");
 		String billTitle=request.getParameter("billTitle");
 		String billId=request.getParameter("billId");
-		String assignee=request.getParameter("assignee");
+		String assignee=activitiInterface.getLoginId();
 		
 		//按流程分类代码查找最新版本的流程定义
 		String deploymentId=findProcessDefinitionIdByCode(billsPropertyId+"X");
+		if (StringUtil.isNullOrEmpty(deploymentId)) {
+			throw new E6ActivitiException("找不到对应的流程,billsPropertyId[%s]", billsPropertyId);
+		}
 		Map<String,Object> param=new HashMap<String,Object>();
 		param.put("BillType", billTypeCode);
 		param.put("BillId", billId);
 		try {
 			param.put("BillTitle", URLDecoder.decode(billTitle, "UTF-8"));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new E6ActivitiException("单据标题不能解码,billTitle[%s]", e, billTitle);
 		}
 		param.put("assignee", assignee);
 		startSubmit(assignee,deploymentId, param, billTypeCode, billId);
@@ -175,7 +178,7 @@ public class DeploymentController extends ActivitiController {
 			String processDefinitionId = this.getProdefId(id);
 
 			long count = processEngine.getHistoryService().createHistoricProcessInstanceQuery()
-					.processDefinitionId(processDefinitionId).count();
+					.processDefinitionId(processDefinitionId).unfinished().count();
 			if (count > 0) {
 				throw new E6ActivitiException("该流程存在运行中的流程实例，不允许删除,deploymentId[%s]", id);
 			}

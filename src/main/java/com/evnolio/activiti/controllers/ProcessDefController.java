@@ -2,6 +2,7 @@ package com.evnolio.activiti.controllers;
 
 import com.alibaba.fastjson.JSON;
 import com.evnolio.activiti.ActivitiController;
+import com.evnolio.activiti.exception.E6ActivitiException;
 import com.evnolio.activiti.model.NodeOperator;
 import com.evnolio.activiti.model.NodeTemplate;
 import com.evnolio.activiti.model.ProcessForm;
@@ -352,11 +353,12 @@ public class ProcessDefController extends ActivitiController {
 	public void loadByDeployment(@PathVariable("deploymentId") String deploymentId, HttpServletResponse response) throws Exception {
 		ProcessDefinition processDefinition = repositoryService.createProcessDefinitionQuery().deploymentId(deploymentId).singleResult();
 		String resourceName = processDefinition.getDiagramResourceName();//动态解析源文件名(可能是.png文件，也可能是.jpg文件)
-		InputStream resourceAsStream = repositoryService.getResourceAsStream(deploymentId, resourceName);
-		byte[] b = new byte[1024];
-		int len = -1;
-		while ((len = resourceAsStream.read(b, 0, 1024)) != -1) {
-			response.getOutputStream().write(b, 0, len);
+		try (InputStream resourceAsStream = repositoryService.getResourceAsStream(deploymentId, resourceName)) {
+			byte[] b = new byte[1024];
+			int len = -1;
+			while ((len = resourceAsStream.read(b, 0, 1024)) != -1) {
+				response.getOutputStream().write(b, 0, len);
+			}
 		}
 	}
 	
@@ -372,14 +374,14 @@ public class ProcessDefController extends ActivitiController {
 	public void instanceImg(@PathVariable("processInstanceId") String processInstanceId, HttpServletResponse response) throws Exception {
 		Command<InputStream> cmd = new HistoryProcessInstanceDiagramCmd(processInstanceId);
 		
-		InputStream is = processEngine.getManagementService().executeCommand(cmd);
-		
-		response.setContentType("image/png");
-		
-		int len = 0;
-		byte[] b = new byte[1024];
-		while ((len = is.read(b, 0, 1024)) != -1) {
-			response.getOutputStream().write(b, 0, len);
+		try (InputStream is = processEngine.getManagementService().executeCommand(cmd)) {
+			response.setContentType("image/png");
+			
+			int len = 0;
+			byte[] b = new byte[1024];
+			while ((len = is.read(b, 0, 1024)) != -1) {
+				response.getOutputStream().write(b, 0, len);
+			}
 		}
 	}
 	
@@ -397,6 +399,9 @@ public class ProcessDefController extends ActivitiController {
 		// 1. 流程实例对象
 		ProcessInstance processInstance = processEngine.getRuntimeService().createProcessInstanceQuery()
 				.processInstanceId(processInstanceId).singleResult();
+		if (processInstance == null) {
+			throw new E6ActivitiException("流程实例不存在或已结束,processInstanceId[%s]", processInstanceId);
+		}
 
 		// 2. 获取bpmnModel
 		BpmnModel bpmnModel = repositoryService.getBpmnModel(processInstance.getProcessDefinitionId());
@@ -406,11 +411,14 @@ public class ProcessDefController extends ActivitiController {
 
 		// 4.获取流程图图像字符流
 		Context.setProcessEngineConfiguration(engineFactory.getProcessEngineConfiguration());
-		InputStream imageStream = ProcessDiagramGenerator.generateDiagram(bpmnModel, "png", activeActivityIds);
-		byte[] b = new byte[1024];
-		int len;
-		while ((len = imageStream.read(b, 0, 1024)) != -1) {
-			response.getOutputStream().write(b, 0, len);
+		try (InputStream imageStream = ProcessDiagramGenerator.generateDiagram(bpmnModel, "png", activeActivityIds)) {
+			byte[] b = new byte[1024];
+			int len;
+			while ((len = imageStream.read(b, 0, 1024)) != -1) {
+				response.getOutputStream().write(b, 0, len);
+			}
+		} finally {
+			Context.removeProcessEngineConfiguration();
 		}
 	}
 	

@@ -167,6 +167,9 @@ public class TaskController extends ActivitiController {
 		Task task = processEngine.getTaskService().createTaskQuery().taskId(taskId).singleResult();
 		
 		if (task != null) {
+			if (StringUtils.isNotEmpty(task.getAssignee()) && !task.getAssignee().equals(activitiInterface.getLoginId())) {
+				throw new E6ActivitiException("只能办理本人的任务,taskId[%s]", taskId);
+			}
 			Map<String, Object> formData = new HashMap<String, Object>();
 			formData.putAll(requestMap);
 
@@ -195,7 +198,7 @@ public class TaskController extends ActivitiController {
 	@ResponseBody
 	public String reject(HttpServletRequest request, @RequestParam Map<String, String> requestMap) {
 		String taskId = request.getParameter("taskId");
-		String userId = request.getParameter("userId");
+		String userId = activitiInterface.getLoginId();
 		boolean check = true;
 		String taskType = request.getParameter("taskType");
 		if (StringUtils.isNotEmpty(taskType)) {

@@ -1,5 +1,6 @@
 package com.evnolio.activiti.controllers.form;
 
+import com.evnolio.activiti.exception.E6ActivitiException;
 import com.evnolio.core.util.ApplicationContextUtil;
 import com.evnolio.core.util.StringUtil;
 import com.evnolio.core.web.DataForm;
@@ -43,6 +44,9 @@ public class FlowModelForm extends DataForm {
 			model = repositoryService.newModel();
 		} else {
 			model = repositoryService.getModel(id);
+			if (model == null) {
+				throw new E6ActivitiException("流程不存在，流程id[%s]", id);
+			}
 		}
 		flowModelForm.setModel(model);
 		model.setName(map.get("model_name"));

@@ -58,7 +58,7 @@ public class ActinstServiceImpl  implements IActinstService{
 
 	@Override
 	public List<Actinst> listByEntity(Actinst entity) {
-		return listByEntity(entity);
+		return actinstDao.createQuery().filterBean(entity).list();
 	}
 
 

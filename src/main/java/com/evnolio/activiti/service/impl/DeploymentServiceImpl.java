@@ -84,7 +84,7 @@ public class DeploymentServiceImpl implements DeploymentService {
 		String procDefId = "";
 		if (list != null && list.size() > 0) {
 			for (Actinst actinst : list) {
-				if (actinst != null) {
+				if (actinst != null && processInstance.getId().equals(actinst.getProcInstId())) {
 					procDefId = actinst.getProcInstId();
 				}
 			}

@@ -32,7 +32,9 @@ public class ProcessInstanceServiceImpl extends ActivitiBaseService implements P
 	
 	@Override
 	public void endById(String id) {
-	    processEngine.getRuntimeService().suspendProcessInstanceById(id);
+		if (processEngine.getRuntimeService().createProcessInstanceQuery().processInstanceId(id).active().count() > 0) {
+			processEngine.getRuntimeService().suspendProcessInstanceById(id);
+		}
 		processEngine.getRuntimeService().deleteProcessInstance(id, "强制结束");
 	}
 

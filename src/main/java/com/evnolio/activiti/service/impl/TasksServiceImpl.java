@@ -139,7 +139,7 @@ public class TasksServiceImpl extends ActivitiBaseService implements TasksServic
 		return list;
 	}
 
-	/** 取运行中的任务，未签收的任务由当前用户签收 */
+	/** 取运行中的任务，未签收的任务由当前用户签收，已签收的须是当前用户的任务 */
 	private Task getTask(String taskId, String userId) {
 		Task task = taskService.createTaskQuery().taskId(taskId).singleResult();
 		if (task == null) {
@@ -147,6 +147,8 @@ public class TasksServiceImpl extends ActivitiBaseService implements TasksServic
 		}
 		if (StringUtil.isNullOrEmpty(task.getAssignee()) && !StringUtil.isNullOrEmpty(userId)) {
 			taskService.claim(taskId, userId);
+		} else if (!StringUtil.isNullOrEmpty(task.getAssignee()) && !task.getAssignee().equals(userId)) {
+			throw new E6ActivitiException("只能办理本人的任务,taskId[%s]", taskId);
 		}
 		return task;
 	}
