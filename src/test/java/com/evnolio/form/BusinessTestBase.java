@@ -77,7 +77,7 @@ public abstract class BusinessTestBase extends FormTestBase {
 		json("/form/templatefield/saverules", "id", tf.get("AMOUNT"), "validString", "${form.amount < 10000.0}", "errorTip", "金额过大");
 	}
 
-	private void field(String baseFormId, String code, String viewType, String name, String... more) throws Exception {
+	protected void field(String baseFormId, String code, String viewType, String name, String... more) throws Exception {
 		List<String> p = new ArrayList<String>(Arrays.asList("baseFormId", baseFormId, "fieldCode", code, "viewType", viewType, "fieldName", name));
 		p.addAll(Arrays.asList(more));
 		assertEquals(1, json("/form/formfield/save", p.toArray(new String[0])).getIntValue("status"));

@@ -63,6 +63,34 @@ public class FormDataTest extends BusinessTestBase {
 		int before = db.queryForObject("select count(1) from " + main, Integer.class);
 		assertEquals(1, save("savebyfilter", "", "", "不存", "1").getIntValue("status"));
 		assertEquals(before, (int) db.queryForObject("select count(1) from " + main, Integer.class));
+		// an id of no template is refused, not taken for a view
+		for (String view : new String[] { "viewtemplate", "viewtemplateanddata", "readtemplateanddata" }) {
+			assertEquals("读取模板失败", json("/form/businessformtemplate/" + view, "id", "no" + u, "formDataId", dataId).getString("msg"));
+		}
+	}
+
+	@Test
+	public void f13SqlFieldsShowTheirLabels() throws Exception {
+		makeForm();
+		json("/form/datasourcemodel/save", "datasourceModel_name", "模型" + u);
+		String model = find(array("/form/datasourcemodel/tree"), "text", "模型" + u).getString("id");
+		json("/form/sqldatasource/save", "sqlDatasource_model_id", model, "sqlDatasource_source_name", "源" + u, "sqlDatasource_source_code", "S" + u,
+				"sqlDatasource_source_type", "1", "sqlDatasource_view_type", "1",
+				"sqlDatasource_sql_value", "select id, id as value, text from (values ('1', '甲'), ('2', '乙'), ('3', '丙')) v(id, text) WHERE text like #{searchName}");
+		String ds = json("/form/sqldatasource/grid", "sourceName", "源" + u).getJSONArray("data").getJSONObject(0).getString("id");
+		field(mainBaseForm, "PICK", "5", "选", "datasourceType", "3", "datasourceId", ds);
+		field(mainBaseForm, "ONE", "12", "单", "datasourceType", "1", "datasourceId", ds, "dataLength", "100");
+		field(mainBaseForm, "MANY", "12", "多", "datasourceType", "2", "datasourceId", ds, "dataLength", "100");
+		for (String code : new String[] { "PICK", "ONE", "MANY" }) {
+			json("/form/templatefield/save", "templateFormId", mainBlock, "isShow", "1", "labelName", code, "fieldId",
+					db.queryForObject("select id from evnolio_form_field where base_form_id = ? and field_code = ?", String.class, mainBaseForm, code));
+		}
+		json("/form/businessformtemplate/build", "id", tplId);
+		save("saveformdata", "", "", "开会", "1");
+		String dataId = lastDataId();
+		db.update("update " + main + " set pick = '2', one = '3', many = '1,2' where flow_request_id = ?", dataId);
+		String read = call("/form/businessformtemplate/readtemplateanddata", "id", tplId, "formDataId", dataId);
+		assertTrue(read, read.contains("<td>乙") && read.contains("<td>丙") && read.contains("<td>甲,乙"));
 	}
 
 	@Test

@@ -50,6 +50,9 @@ public class FormRulesTest extends BusinessTestBase {
 		save("saveformdata", dataId, mainId, "开会", "1", new String[] { "5", a, "a2", "", "" }, new String[] { "6", "", "c", "", "" });
 		assertEquals("[a2, c]", db.queryForList("select item from " + detail + " where flow_request_id = ? order by item", String.class, dataId).toString());
 		assertEquals(a, db.queryForObject("select id from " + detail + " where item = 'a2'", String.class));
+		// a save that posts no row ids for the detail block leaves its rows
+		json("/form/businessformtemplate/saveformdata", "businessFormTemplateId", tplId, "businessFormDataId", dataId, main + "_id", mainId, main + "_title", "开会");
+		assertEquals(2, (int) db.queryForObject("select count(1) from " + detail + " where flow_request_id = ?", Integer.class, dataId));
 		save("saveformdata", dataId, mainId, "开会", "1");
 		assertEquals(0, (int) db.queryForObject("select count(1) from " + detail + " where flow_request_id = ?", Integer.class, dataId));
 		assertEquals(1, (int) db.queryForObject("select count(1) from " + main + " where flow_request_id = ?", Integer.class, dataId));

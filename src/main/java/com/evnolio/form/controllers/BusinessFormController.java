@@ -163,8 +163,8 @@ public class BusinessFormController extends FormController {
 		businessFormTemplateService.bulidByBusinessFormId(id);
 		if(businessForm!=null){
 			businessForm.setStatus("已编译");
+			businessFormService.save(businessForm);
 		}
-		businessFormService.save(businessForm);
 		return new ViewMsg(1).toString();
 	}
 	

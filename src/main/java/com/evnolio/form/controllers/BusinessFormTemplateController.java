@@ -7,6 +7,7 @@ import com.evnolio.core.views.PageFilter;
 import com.evnolio.core.views.PageGrid;
 import com.evnolio.core.views.ViewMsg;
 import com.evnolio.form.FormController;
+import com.evnolio.form.FormException;
 import com.evnolio.form.FormFactory;
 import com.evnolio.form.model.BusinessForm;
 import com.evnolio.form.model.BusinessFormTemplate;
@@ -190,6 +191,9 @@ public class BusinessFormTemplateController extends FormController {
 		Map<String, Object> formData = businessFormTemplateService.getDefaultFormData(id);
 		try {
 			BusinessFormTemplate tem = businessFormTemplateService.getById(id);
+			if (tem == null) {
+				throw new FormException("form-209");
+			}
 			BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("businessFormCode", businessFrom.getBusinessFormCode());
 			formData.put("templateCode", tem.getTemplateCode());
@@ -206,6 +210,9 @@ public class BusinessFormTemplateController extends FormController {
 		formData.put("businessFormDataId", formDataId);
 		try {
 			BusinessFormTemplate tem = businessFormTemplateService.getById(id);
+			if (tem == null) {
+				throw new FormException("form-209");
+			}
 			BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
 			formData.put("businessFormCode", businessFrom.getBusinessFormCode());
@@ -236,6 +243,9 @@ public class BusinessFormTemplateController extends FormController {
 		formData.put("businessFormDataId", formDataId);
 		try {
 			BusinessFormTemplate tem = businessFormTemplateService.getById(id);
+			if (tem == null) {
+				throw new FormException("form-209");
+			}
 			BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
 			formData.put("businessFormCode", businessFrom.getBusinessFormCode());
@@ -274,6 +284,9 @@ public class BusinessFormTemplateController extends FormController {
 		//业务表单过滤器 ，根据具体的业务表单模板 ，查询业务表单关联的业务数据 ，及相关的数据源数据 ，填充到formData
 		try {
 			BusinessFormTemplate tem = businessFormTemplateService.getById(id);
+			if (tem == null) {
+				throw new FormException("form-209");
+			}
 			BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
 			formData.put("businessFormCode", businessFrom.getBusinessFormCode());
@@ -295,7 +308,7 @@ public class BusinessFormTemplateController extends FormController {
 	@RequestMapping("viewtemplatecode")
 	public String viewtemplatecode(String id, Model model) {
 		BusinessFormTemplate businessFormTemplate = businessFormTemplateService.getById(id);
-		String htmlCode = businessFormTemplate.getHtmlCode().replaceAll("<", "&lt;").replaceAll(">", "&gt;");
+		String htmlCode = businessFormTemplate.getHtmlCode() == null ? "" : businessFormTemplate.getHtmlCode().replaceAll("<", "&lt;").replaceAll(">", "&gt;");
 		businessFormTemplate.setHtmlCode(htmlCode);
 		model.addAttribute("template", businessFormTemplate);
 		return FormFactory.modulePath + "/viewtemplatecode";

@@ -44,7 +44,8 @@ public class BusinessBaseServiceImpl extends FormService<BusinessBase, String> i
 	public void deleteById(String id) {
 		boolean valid = false;
 		// 验证表数据是否为空
-		BaseForm baseForm = this.baseFormDao.getById(this.businessBaseDao.getById(id).getBaseFormId());
+		BusinessBase businessBase = this.businessBaseDao.getById(id);
+		BaseForm baseForm = businessBase == null ? null : this.baseFormDao.getById(businessBase.getBaseFormId());
 		if (baseForm != null) {
 			if (this.baseFormDao.countBytableCode(baseForm.getBaseFormCode()) > 0) {
 				valid = true;

@@ -668,6 +668,9 @@ public class BusinessBaseTemplateServiceImpl extends
 		} else {
 
 			String detailDataIds = formData.get(baseForm.getBaseFormCode().toLowerCase() + "_DETAIL_DATAIDS");			
+			if (detailDataIds == null) {
+				return;
+			}
 			String[] detailDataIdArr = detailDataIds.split(",");
 			Integer maxValue = baseTemplate.getMaxValue();
 			if (maxValue != null && maxValue > 0 && detailDataIdArr.length > maxValue) {

@@ -279,11 +279,11 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 			return writer.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new FormException("form-209");
 		} catch (TemplateException e) {
 			e.printStackTrace();
+			throw new FormException("form-210");
 		}
-
-		return "";
 	}
 
 	/**
@@ -337,7 +337,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 		dto.setViewCode(formField.getFieldCode().toLowerCase());
 		String value = "${(formData." + CodeUtil.fDownByCode(baseForm.getTableCode()) + "!)." + CodeUtil.fDownByCode(formField.getFieldCode()) + "!}";
 		if (formField.getViewType() == 4) {
-			value = "<#if (formData." + CodeUtil.fDownByCode(baseForm.getTableCode()) + "!)." + formField.getFieldCode().toLowerCase() + "??>${((formData."
+			value = "<#if (formData." + CodeUtil.fDownByCode(baseForm.getTableCode()) + "!)." + CodeUtil.fDownByCode(formField.getFieldCode()) + "??>${((formData."
 					+ CodeUtil.fDownByCode(baseForm.getTableCode()) + "!)." + CodeUtil.fDownByCode(formField.getFieldCode()) + "!)?string('yyyy-MM-dd')}</#if>";
 		}
 		dto.setFormHtml(getFieldHtml(dto, value, extendAttr, htmlTemplatePath));
@@ -416,7 +416,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 		value = "${" + formCode + "." + CodeUtil.fDownByCode(formField.getFieldCode()) + "!}";
 		dto.setIsJuice("false");
 		if (formField.getViewType() == 4) {
-			value = "<#if " + formCode.toLowerCase() + "." + fileCode + "??>${(" + formCode.toLowerCase() + "." + fileCode + "!)?string('yyyy-MM-dd')}</#if>";
+			value = "<#if " + formCode + "." + CodeUtil.fDownByCode(formField.getFieldCode()) + "??>${(" + formCode + "." + CodeUtil.fDownByCode(formField.getFieldCode()) + "!)?string('yyyy-MM-dd')}</#if>";
 		}
 		dto.setDetailFormHtml(getFieldHtml(dto, value, extendAttr, htmlTemplatePath));
 		dto.setValue(value);
@@ -574,7 +574,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 			SqlDatasource sqlDatasource = sqlDatasourceDao.getById(formField.getDatasourceId());
 			String selectSql = sqlDatasource.getSqlValue();
 			if (!StringUtil.isNullOrEmpty(selectSql)) {
-				selectSql = selectSql.substring(0, selectSql.indexOf("where")) + " where 1=1 ";
+				selectSql = selectSql.replaceFirst("(?is)where.*", "where 1=1 ");
 				filterMap.put("fieldCodeParam", "#{" + formField.getFieldCode().toLowerCase() + "}");
 				PageResult<?> pageResult = formFieldDao.getGridMap(selectSql, pageFilter);
 				if (pageResult.getResult().size() == 1) {
@@ -627,7 +627,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 					}
 				} else if (viewType == 12 && dataSourceType == 2) {
 					// Grid
-					selectSql = selectSql.substring(0, selectSql.indexOf("where")) + " where 1=1 ";
+					selectSql = selectSql.replaceFirst("(?is)where.*", "where 1=1 ");
 					filterMap.put("fieldCodeParamList", value.split(","));
 					PageResult<?> pageResult = formFieldDao.getGridMap(selectSql, pageFilter);
 					StringBuffer bld = new StringBuffer();
@@ -646,12 +646,12 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 					return bld.toString();
 				}  else if (viewType == 12 && dataSourceType == 1) {
 					// Grid
-					selectSql = selectSql.substring(0, selectSql.indexOf("where")) + " where 1=1 ";
+					selectSql = selectSql.replaceFirst("(?is)where.*", "where 1=1 ");
 					filterMap.put("fieldCodeParam", "#{" + formField.getFieldCode().toLowerCase() + "}");
 					PageResult<?> pageResult = formFieldDao.getGridMap(selectSql, pageFilter);
 					if (pageResult.getResult().size() == 1) {
 						Map<String, Object> textMap = (Map<String, Object>) pageResult.getResult().get(0);
-						Object text = textMap.get("名字");
+						Object text = textMap.get("text");
 						return text == null ? "" : text.toString();
 					} else {
 						return "";

@@ -63,7 +63,7 @@ public class TemplateFieldServiceImpl extends FormService<TemplateField, String>
 	@Override
 	public void saveMulti(List<TemplateField> templateFieldList) {
 		for (TemplateField templateField : templateFieldList) {
-			if (templateField.getIsShow().intValue() == 1) {
+			if (templateField.getIsShow() == null || templateField.getIsShow().intValue() == 1) {
 				save(templateField);
 			} else {
 				if (!StringUtil.isNullOrEmpty(templateField.getId())) {
