@@ -34,17 +34,16 @@ public class MailExecutor implements Runnable {
 		
 		StringBuffer bld = new StringBuffer("[");
 		try {
-			Address[] as = null;
-			as = this.message.getRecipients(Message.RecipientType.TO);
+			Address[] recipients = this.message.getRecipients(Message.RecipientType.TO);
 			// 仅有抄送或秘密抄送时没有TO收件人
-			if (as != null) {
-				for (Address address : as) {
+			if (recipients != null) {
+				for (Address address : recipients) {
 					bld.append(address).append(",");
 				}
 			}
 			bld.append("]");
-		} catch (MessagingException e1) {
-			e1.printStackTrace();
+		} catch (MessagingException e) {
+			e.printStackTrace();
 		}
 		
 		try {
