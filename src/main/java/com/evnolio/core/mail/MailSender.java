@@ -39,7 +39,7 @@ public class MailSender {
 	 */
 	private MailEvent mailEvent;
 	
-	ExecutorService executor = Executors.newFixedThreadPool(5);
+	ExecutorService executor = Executors.newFixedThreadPool(poolSize);
 	
 	
 	public MailSender(JavaMailSenderImpl mailSender) {
