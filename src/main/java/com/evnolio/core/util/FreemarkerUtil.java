@@ -38,30 +38,30 @@ public class FreemarkerUtil {
 		config = freeMarkerConfigurer;
 		TemplateLoader loader = config.getConfiguration().getTemplateLoader();
 		if (loader instanceof E6MulTemplateLoader) {
-			E6MulTemplateLoader mul = (E6MulTemplateLoader) loader;
-			TemplateLoader[] bb = mul.getTemplateLoader();
+			E6MulTemplateLoader multiLoader = (E6MulTemplateLoader) loader;
+			TemplateLoader[] existingLoaders = multiLoader.getTemplateLoader();
 			boolean hasStringTemplate = false;
-			for (TemplateLoader t : bb) {
-				if (t instanceof StringTemplateLoader) {
+			for (TemplateLoader existing : existingLoaders) {
+				if (existing instanceof StringTemplateLoader) {
 					hasStringTemplate = true;
-					stringLoader = (StringTemplateLoader) t;
+					stringLoader = (StringTemplateLoader) existing;
 				}
 			}
 			if (!hasStringTemplate) {
 				stringLoader = new StringTemplateLoader();
-				List<TemplateLoader> ll = new ArrayList<TemplateLoader>();
-				ll.add(stringLoader);
-				ll.add(loader);
-				TemplateLoader[] aa = ll.toArray(new TemplateLoader[ll.size()]);
-				config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(aa));
+				List<TemplateLoader> loaderList = new ArrayList<TemplateLoader>();
+				loaderList.add(stringLoader);
+				loaderList.add(loader);
+				TemplateLoader[] loaders = loaderList.toArray(new TemplateLoader[loaderList.size()]);
+				config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(loaders));
 			}
 		} else {
 			stringLoader = new StringTemplateLoader();
-			List<TemplateLoader> ll = new ArrayList<TemplateLoader>();
-			ll.add(stringLoader);
-			ll.add(loader);
-			TemplateLoader[] aa = ll.toArray(new TemplateLoader[ll.size()]);
-			config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(aa));
+			List<TemplateLoader> loaderList = new ArrayList<TemplateLoader>();
+			loaderList.add(stringLoader);
+			loaderList.add(loader);
+			TemplateLoader[] loaders = loaderList.toArray(new TemplateLoader[loaderList.size()]);
+			config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(loaders));
 			config.getConfiguration().getTemplateLoader();
 		}
 
@@ -69,48 +69,48 @@ public class FreemarkerUtil {
 
 	public void addClassPath(Class<?> classPath, String pathPrefix) {
 		if (config != null) {
-			Configuration f = config.getConfiguration();
-			TemplateLoader t = f.getTemplateLoader();
-			List<TemplateLoader> ll = getList(t);
-			ll.add(new ClassTemplateLoader(classPath, pathPrefix));
-			TemplateLoader[] bb = ll.toArray(new TemplateLoader[ll.size()]);
-			config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(bb));
+			Configuration configuration = config.getConfiguration();
+			TemplateLoader loader = configuration.getTemplateLoader();
+			List<TemplateLoader> loaderList = getList(loader);
+			loaderList.add(new ClassTemplateLoader(classPath, pathPrefix));
+			TemplateLoader[] loaders = loaderList.toArray(new TemplateLoader[loaderList.size()]);
+			config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(loaders));
 		}
 	}
 
 	// 递归展开嵌套的E6MulTemplateLoader
-	private List<TemplateLoader> getList(TemplateLoader o) {
-		if (o instanceof E6MulTemplateLoader) {
-			E6MulTemplateLoader mult = (E6MulTemplateLoader) o;
-			List<TemplateLoader> r = new ArrayList<TemplateLoader>();
-			for (TemplateLoader l : mult.getTemplateLoader()) {
-				r.addAll(getList(l));
+	private List<TemplateLoader> getList(TemplateLoader loader) {
+		if (loader instanceof E6MulTemplateLoader) {
+			E6MulTemplateLoader multiLoader = (E6MulTemplateLoader) loader;
+			List<TemplateLoader> loaders = new ArrayList<TemplateLoader>();
+			for (TemplateLoader child : multiLoader.getTemplateLoader()) {
+				loaders.addAll(getList(child));
 			}
-			return r;
+			return loaders;
 		} else {
-			List<TemplateLoader> r = new ArrayList<TemplateLoader>();
-			r.add(o);
-			return r;
+			List<TemplateLoader> loaders = new ArrayList<TemplateLoader>();
+			loaders.add(loader);
+			return loaders;
 		}
 	}
 
 	public void addFilePath(String... path) {
 		TemplateLoader templateLoader = config.getConfiguration().getTemplateLoader();
-		List<TemplateLoader> ll = getList(templateLoader);
+		List<TemplateLoader> loaderList = getList(templateLoader);
 		for (String s : path) {
-			ll.add(getTemplateLoaderForPath(s));
+			loaderList.add(getTemplateLoaderForPath(s));
 		}
-		TemplateLoader[] bb = ll.toArray(new TemplateLoader[ll.size()]);
-		config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(bb));
+		TemplateLoader[] loaders = loaderList.toArray(new TemplateLoader[loaderList.size()]);
+		config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(loaders));
 	}
 
 	public void addFilePath(String path) {
 		TemplateLoader templateLoader = config.getConfiguration().getTemplateLoader();
-		List<TemplateLoader> ll = getList(templateLoader);
+		List<TemplateLoader> loaderList = getList(templateLoader);
 
-		ll.add(getTemplateLoaderForPath(path));
-		TemplateLoader[] bb = ll.toArray(new TemplateLoader[ll.size()]);
-		config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(bb));
+		loaderList.add(getTemplateLoaderForPath(path));
+		TemplateLoader[] loaders = loaderList.toArray(new TemplateLoader[loaderList.size()]);
+		config.getConfiguration().setTemplateLoader(new E6MulTemplateLoader(loaders));
 	}
 
 	private static TemplateLoader getTemplateLoaderForPath(String templateLoaderPath) {
