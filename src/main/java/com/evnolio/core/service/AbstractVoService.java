@@ -1,6 +1,7 @@
 package com.evnolio.core.service;
 
 import com.evnolio.core.common.Constants;
+import com.evnolio.core.common.VoConstants;
 import com.evnolio.core.dao.VoDao;
 import com.evnolio.core.util.ConstantsUtil;
 import com.evnolio.core.views.PageCombox;
@@ -35,7 +36,7 @@ public abstract class AbstractVoService implements VoService {
 	@Override
 	public <T> PageGrid<T> createPageGrid(Class<T> cls) {
 		PageGrid<T> pageGrid =new PageGrid<T>(cls);
-		String stateMent=cls.getName()+"."+"grid";
+		String stateMent=cls.getName()+"."+VoConstants.GRID_STATEMENT;
 		pageGrid.setGrid(voDao.getVo(cls,stateMent));
 		pageGrid.setTotalCount(voDao.countVo(stateMent));
 		return pageGrid;
@@ -49,7 +50,7 @@ public abstract class AbstractVoService implements VoService {
 	@Override
 	public <T> PageGrid<T> createPageGrid(Class<T> cls, Object filter) {
 		PageGrid<T> pageGrid =new PageGrid<T>(cls);
-		String stateMent=cls.getName()+"."+"grid";
+		String stateMent=cls.getName()+"."+VoConstants.GRID_STATEMENT;
 		pageGrid.setGrid(voDao.getVo(cls,stateMent,filter));
 		pageGrid.setTotalCount(voDao.countVo(stateMent,filter));
 		return pageGrid;
@@ -65,7 +66,7 @@ public abstract class AbstractVoService implements VoService {
 		PageGrid<T> pageGrid =new PageGrid<T>(cls);
 		filter.getFilterMap().put("start", filter.getStart());
 		filter.getFilterMap().put("limit", filter.getLimit());
-		String stateMent=cls.getName()+"."+"grid";
+		String stateMent=cls.getName()+"."+VoConstants.GRID_STATEMENT;
 		pageGrid.setGrid(voDao.getVo(cls,stateMent,filter.getFilterMap()));
 		pageGrid.setTotalCount(voDao.countVo(stateMent,filter.getFilterMap()));
 		//datatable 分页
@@ -107,7 +108,7 @@ public abstract class AbstractVoService implements VoService {
 	@Override
 	public <T> PageTree<T> createPageTree(Class<T> cls) {
 		PageTree<T> pagetree =new PageTree<T> ();
-		String stateMent=cls.getName()+"."+"tree";
+		String stateMent=cls.getName()+"."+VoConstants.TREE_STATEMENT;
 		pagetree.setTree(voDao.getVo(cls,stateMent));
 		return pagetree;
 	}
@@ -119,7 +120,7 @@ public abstract class AbstractVoService implements VoService {
 	 */
 	public <T> PageTree<T> createPageTree(Class<T> cls,Object filter) {
 		PageTree<T> pagetree =new PageTree<T> ();
-		String stateMent=cls.getName()+"."+"tree";
+		String stateMent=cls.getName()+"."+VoConstants.TREE_STATEMENT;
 		pagetree.setTree(voDao.getVo(cls,stateMent,filter));
 		return pagetree;
 	}
@@ -146,7 +147,7 @@ public abstract class AbstractVoService implements VoService {
 	@Override
 	public <T> PageTree<T> createPageTree(String nameSpace, Class<T> cls,Object filter) {
 		PageTree<T> pagetree =new PageTree<T> ();
-		String stateMent=nameSpace+"."+"tree";
+		String stateMent=nameSpace+"."+VoConstants.TREE_STATEMENT;
 		pagetree.setTree(voDao.getVo(cls,stateMent,filter));
 		return pagetree;
 	}
@@ -158,7 +159,7 @@ public abstract class AbstractVoService implements VoService {
 	 */
 	@Override
 	public PageCombox createPageCombox(String method, Object param) {
-		String stateMent=getModule()+"."+"combox"+"."+method;
+		String stateMent=getModule()+"."+VoConstants.COMBOX_STATEMENT+"."+method;
 		PageCombox pageCombox=new PageCombox();
 		pageCombox.setCombox(voDao.getVo(Map.class,stateMent,param));
 		return pageCombox;
@@ -170,7 +171,7 @@ public abstract class AbstractVoService implements VoService {
 	 */
 	@Override
 	public PageCombox createPageCombox(String method) {
-		String stateMent=getModule()+"."+"combox"+"."+method;
+		String stateMent=getModule()+"."+VoConstants.COMBOX_STATEMENT+"."+method;
 		PageCombox pageCombox=new PageCombox();
 		pageCombox.setCombox(voDao.getVo(Map.class,stateMent));
 		return pageCombox;
