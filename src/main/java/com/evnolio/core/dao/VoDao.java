@@ -78,30 +78,30 @@ public class VoDao extends SqlSessionDaoSupport{
 	public Long countVo(String stateMent, Object filter){
 		MappedStatement ms = this.getSqlSession().getConfiguration().getMappedStatement(stateMent);
 		BoundSql boundSql = ms.getBoundSql(filter);
-		DefaultParameterHandler dp = new DefaultParameterHandler(ms, filter, boundSql);
+		DefaultParameterHandler parameterHandler = new DefaultParameterHandler(ms, filter, boundSql);
 		
 		Connection connection = null;
 		PreparedStatement countStmt = null;
 		
-		SqlSessionTemplate temp=null;
+		SqlSessionTemplate template=null;
 		DefaultSqlSession defaultSession=null;
 		try {
-			temp=(SqlSessionTemplate)getSqlSession();
+			template=(SqlSessionTemplate)getSqlSession();
 			defaultSession=(DefaultSqlSession) SqlSessionUtils.getSqlSession(
-					temp.getSqlSessionFactory()
-					, temp.getExecutorType()
-					, temp.getPersistenceExceptionTranslator());
+					template.getSqlSessionFactory()
+					, template.getExecutorType()
+					, template.getPersistenceExceptionTranslator());
 			connection=defaultSession.getConnection();
 			
 			//获得DB
 			DatabaseIdProvider provider=new DefaultDatabaseIdProvider();
-			String dataSourceId=provider.getDatabaseId(ms.getConfiguration().getEnvironment().getDataSource());
+			String databaseId=provider.getDatabaseId(ms.getConfiguration().getEnvironment().getDataSource());
 			//处理sql为统计sql
-			SqlPagingSupport sqlPagingSupport = new SqlPagingSupport(dataSourceId);
-			String coutSql = sqlPagingSupport.getCountQuery(boundSql.getSql());
+			SqlPagingSupport sqlPagingSupport = new SqlPagingSupport(databaseId);
+			String countSql = sqlPagingSupport.getCountQuery(boundSql.getSql());
 			
-			countStmt = connection.prepareStatement(coutSql);
-			dp.setParameters(countStmt);
+			countStmt = connection.prepareStatement(countSql);
+			parameterHandler.setParameters(countStmt);
 			ResultSet rs = countStmt.executeQuery();
 			Long result = 0L;
 			if(rs.next()){
@@ -112,7 +112,7 @@ public class VoDao extends SqlSessionDaoSupport{
 				rs=null;
 			} 
 			
-			if(!SqlSessionUtils.isSqlSessionTransactional(defaultSession, temp.getSqlSessionFactory())){
+			if(!SqlSessionUtils.isSqlSessionTransactional(defaultSession, template.getSqlSessionFactory())){
 				defaultSession.commit(true);
 			}
 			
@@ -122,7 +122,7 @@ public class VoDao extends SqlSessionDaoSupport{
 			throw new MyBatisException(e.getMessage());
 		} finally{
 			try {
-				if(defaultSession!=null) SqlSessionUtils.closeSqlSession(defaultSession, temp.getSqlSessionFactory());
+				if(defaultSession!=null) SqlSessionUtils.closeSqlSession(defaultSession, template.getSqlSessionFactory());
 				if(countStmt!=null) countStmt.close();
 			} catch (SQLException e) {
 				log.error(this.getClass().getSimpleName()+" e==> getCount,statement:["+stateMent+"],parameter:["+filter+"]", e);
