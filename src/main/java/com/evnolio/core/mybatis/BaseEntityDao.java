@@ -20,16 +20,16 @@ public abstract class BaseEntityDao<T extends Model<PK>, PK extends Serializable
         implements EntityDao<T, PK> {
 
     private String maperNameSpace;
-    private Class<?> cls;
+    private Class<?> pkClass;
 
     public BaseEntityDao(Class<?> mapperClass) {
         this.maperNameSpace = mapperClass.getName();
-        cls = String.class;
+        pkClass = String.class;
     }
 
     public BaseEntityDao(Class<?> mapperClass, Class<?> pkCls) {
         this.maperNameSpace = mapperClass.getName();
-        cls = pkCls;
+        pkClass = pkCls;
     }
 
     private String getFindByPrimaryKeyStatement() {
@@ -72,7 +72,7 @@ public abstract class BaseEntityDao<T extends Model<PK>, PK extends Serializable
 
     @SuppressWarnings("unchecked")
     public int save(T entity) {
-        if (cls == String.class && StringUtil.isNullOrEmpty(entity.getId())) {
+        if (pkClass == String.class && StringUtil.isNullOrEmpty(entity.getId())) {
             entity.setId((PK) UUIDGenerator.getUUID());
         }
         TrigerUtil.beforeInsert(maperNameSpace, entity);
