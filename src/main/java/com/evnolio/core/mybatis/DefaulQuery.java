@@ -92,8 +92,8 @@ public class DefaulQuery<T extends Serializable> implements Query<T> {
 	}
 
 	@Override
-	public List<T> list(String... filed) {
-		fields(filed);
+	public List<T> list(String... columns) {
+		fields(columns);
 		return list();
 	}
 
@@ -121,15 +121,15 @@ public class DefaulQuery<T extends Serializable> implements Query<T> {
 	}
 
 	@Override
-	public PageResult<T> listPage(int pageIndex, int pageSize, String... filed) {
-		fields(filed);
+	public PageResult<T> listPage(int pageIndex, int pageSize, String... columns) {
+		fields(columns);
 		return listPage(pageIndex, pageSize);
 	}
 
 	@Override
-	public Query<T> order(String filed, Order order) {
+	public Query<T> order(String column, Order order) {
 		Object orderBy = param.get(ORDER_BY);
-		param.put(ORDER_BY, (orderBy == null ? "" : orderBy + ", ") + filed + " " + order.name());
+		param.put(ORDER_BY, (orderBy == null ? "" : orderBy + ", ") + column + " " + order.name());
 		return this;
 	}
 
@@ -140,9 +140,9 @@ public class DefaulQuery<T extends Serializable> implements Query<T> {
 		return this;
 	}
 
-	private void fields(String... filed) {
-		if (filed != null && filed.length > 0) {
-			param.put(FIELDS, String.join(",", filed));
+	private void fields(String... columns) {
+		if (columns != null && columns.length > 0) {
+			param.put(FIELDS, String.join(",", columns));
 		}
 	}
 }

@@ -64,10 +64,10 @@ public interface Query<T extends Serializable> {
     /**
      * 只返回特定字段的list
      * 
-     * @param filed
+     * @param columns
      * @return
      */
-    public List<T> list(String... filed);
+    public List<T> list(String... columns);
 
     /**
      * 查询单个字段结果集
@@ -94,21 +94,21 @@ public interface Query<T extends Serializable> {
      * 
      * @param pageIndex
      * @param pageSize
-     * @param filed
+     * @param columns
      * @return
      */
-    public PageResult<T> listPage(int pageIndex, int pageSize, String... filed);
+    public PageResult<T> listPage(int pageIndex, int pageSize, String... columns);
 
     /**
      * 按照字段排序
      * 
-     * @param filed
+     * @param column
      *            字段
      * @param order
      *            排序方式
      * @return 本身
      */
-    public Query<T> order(String filed, Order order);
+    public Query<T> order(String column, Order order);
 
     /**
      * 增加条件语句
