@@ -72,7 +72,7 @@ public class ViewMsg {
         Iterator<String> it = pro.keySet().iterator();
         while (it.hasNext()) {
             String key = it.next();
-            String value = StringUtil.getMapNotValue(this.pro, key.toString());
+            String value = StringUtil.getMapNotValue(this.pro, key);
             bld.append(",\"").append(key).append("\":\"").append(StringUtil.replaceSpecilCharForJson(value)).append("\"");
         }
         bld.append("}");
