@@ -27,7 +27,7 @@ import org.springframework.mail.javamail.JavaMailSenderImpl;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
-/** C1: MailSender sends through a JavaMailSenderImpl to an SMTP server on this machine; MailEvent hears the outcome. */
+/** MailSender sends through a JavaMailSenderImpl to an SMTP server on this machine; MailEvent hears the outcome. */
 public class MailSenderTest {
 
 	private GreenMail smtp;

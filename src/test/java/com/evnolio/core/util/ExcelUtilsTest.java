@@ -23,7 +23,7 @@ import com.evnolio.core.model.ExcelGrid;
 import com.evnolio.core.views.PageGrid;
 import com.evnolio.vform.vo.grid.VariableGrid;
 
-/** C1: ExcelUtils turns grids into an .xls workbook and streams it as a download. */
+/** ExcelUtils turns grids into an .xls workbook and streams it as a download. */
 public class ExcelUtilsTest {
 
 	@Test
