@@ -25,9 +25,9 @@ public class ExpressionUtil {
 		SimpleContext context = new SimpleContext();
 		context.setVariable("form",
 				factory.createValueExpression(formData, formData.getClass()));
-		ValueExpression ex = factory.createValueExpression(context, expression,
+		ValueExpression valueExpression = factory.createValueExpression(context, expression,
 				Boolean.class);
-		Object value = ex.getValue(context);
+		Object value = valueExpression.getValue(context);
 		if (value instanceof Boolean)
 			return ((Boolean) value).booleanValue();
 		else {
@@ -43,9 +43,9 @@ public class ExpressionUtil {
 		SimpleContext context = new SimpleContext();
 		context.setVariable("form",
 				factory.createValueExpression(formData, formData.getClass()));
-		ValueExpression ex = factory.createValueExpression(context, expression,
+		ValueExpression valueExpression = factory.createValueExpression(context, expression,
 				Object.class);
-		Object value = ex.getValue(context);
+		Object value = valueExpression.getValue(context);
 		if (value instanceof String)
 			return value.toString();
 		else {
@@ -68,9 +68,9 @@ public class ExpressionUtil {
 			context.setFunction("", m.getName(), m);
 		}
 
-		ValueExpression ex = factory.createValueExpression(context, expression,
+		ValueExpression valueExpression = factory.createValueExpression(context, expression,
 				Object.class);
-		Object value = ex.getValue(context);
+		Object value = valueExpression.getValue(context);
 		if (value == null)
 			return "";
 		else
