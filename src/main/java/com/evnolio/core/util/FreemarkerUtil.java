@@ -116,8 +116,8 @@ public class FreemarkerUtil {
 	private static TemplateLoader getTemplateLoaderForPath(String templateLoaderPath) {
 		ResourceLoader resourceLoader = ApplicationContextUtil.getContext();
 		try {
-			Resource path = resourceLoader.getResource(templateLoaderPath);
-			File file = path.getFile();
+			Resource resource = resourceLoader.getResource(templateLoaderPath);
+			File file = resource.getFile();
 			return new FileTemplateLoader(file);
 		} catch (IOException ex) {
 			log.debug((new StringBuilder()).append("Cannot resolve template loader path [").append(templateLoaderPath)
