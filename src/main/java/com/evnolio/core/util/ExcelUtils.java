@@ -126,7 +126,7 @@ public class ExcelUtils {
 		if (ignoreColumn == null) {
 			ignoreColumn = new String[] {};
 		}
-		List ignoreColumnList = ListUtil.listFormArr(ignoreColumn);
+		List ignoreColumnList = ListUtil.listFromArr(ignoreColumn);
 		List<?> gridList = pageGrid.getGrid();
 		Map<String, String> keyMap = pageGrid.getFieldLabel();
 		List<String[]> resultList = new ArrayList<String[]>();

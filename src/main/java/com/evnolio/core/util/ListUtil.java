@@ -13,7 +13,7 @@ public class ListUtil {
 		list.clear();
 		list.addAll(setItems);
 	}
-	public static  <T> List<T> listFormArr(T[]  src) {
+	public static  <T> List<T> listFromArr(T[]  src) {
 		if(src==null){
 			return null;
 		}else{
