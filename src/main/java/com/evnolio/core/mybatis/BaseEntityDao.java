@@ -66,8 +66,7 @@ public abstract class BaseEntityDao<T extends Model<PK>, PK extends Serializable
 
     @SuppressWarnings("unchecked")
     public T getById(PK primaryKey) {
-        T object = (T) getSqlSession().selectOne(getFindByPrimaryKeyStatement(), primaryKey);
-        return object;
+        return (T) getSqlSession().selectOne(getFindByPrimaryKeyStatement(), primaryKey);
     }
 
     @SuppressWarnings("unchecked")

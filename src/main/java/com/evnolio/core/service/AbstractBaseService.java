@@ -53,7 +53,6 @@ public abstract class AbstractBaseService<T extends Model<PK>,PK extends Seriali
 		if(ObjectUtils.isObjectEmpty(entity)){
 			throw new MyBatisException("listByEntity,entity can not be an empty object ");
 		}
-		List<T> list=getEntityDao().createQuery().filterBean(entity).list();
-		return list;
+		return getEntityDao().createQuery().filterBean(entity).list();
 	}
 }
