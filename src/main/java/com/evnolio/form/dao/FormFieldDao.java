@@ -68,19 +68,19 @@ public interface FormFieldDao extends EntityDao<FormField, String> {
 	/**
 	 * 分页查询网格数据
 	 * 
-	 * @param baseFormId
+	 * @param sql
 	 * @param pageFilter
 	 * @return
 	 */
-	public PageResult<?> getGridMap(String baseFormId, PageFilter pageFilter);
+	public PageResult<?> getGridMap(String sql, PageFilter pageFilter);
 
 	/**
 	 * 查询树形数据
 	 * 
-	 * @param dictTypeCode
-	 * @param mapParam
+	 * @param sql
+	 * @param param
 	 * @return
 	 */
-	public List<CommonTree> getTreeMap(String dictTypeCode, Map<String, Object> mapParam);
+	public List<CommonTree> getTreeMap(String sql, Map<String, Object> param);
 
 }

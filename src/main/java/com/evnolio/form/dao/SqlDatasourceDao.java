@@ -23,9 +23,9 @@ public interface SqlDatasourceDao extends EntityDao<SqlDatasource, String> {
 	 */
 	public SqlDatasource getByFieldId(String fieldId);
 
-	public PageCombox getPageCombox(String tenantId, Map<String, String> paramM);
+	public PageCombox getPageCombox(String sql, Map<String, String> param);
 
-	public List getTreeMap(String tenantId, Map<String, Object> paramM);
+	public List getTreeMap(String sql, Map<String, Object> param);
 
-	public List getCheckTreeMap(String tenantId, Map<String, Object> paramM);
+	public List getCheckTreeMap(String sql, Map<String, Object> param);
 }
