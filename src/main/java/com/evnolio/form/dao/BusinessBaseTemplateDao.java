@@ -11,11 +11,11 @@ public interface BusinessBaseTemplateDao extends EntityDao<BusinessBaseTemplate,
 	/**
 	 * 根据模板id 查询信息
 	 * 
-	 * @param businessBaseId
+	 * @param templateId
 	 * @return
 	 */
 	public List<BusinessBaseTemplate> queryBybusinessBaseTemplate(
-			String businessBaseId);
+			String templateId);
 
 	/**
 	 * 根据SQL语句插入数据

@@ -10,13 +10,13 @@ public interface FormFileDao extends EntityDao<FormFile, String> {
 	 * 
 	 * 根据附件id查询集合
 	 * 
-	 * @param id
+	 * @param attachId
 	 * @return
 	 */
-	public List<FormFile> queryByAttachId(String id);
+	public List<FormFile> queryByAttachId(String attachId);
 
-	public void updateFileList(String id, String[] versions);
+	public void updateFileList(String attachId, String[] fileList);
 
-	public void deleteFileList(String id, String[] versions);
+	public void deleteFileList(String attachId, String[] fileList);
 
 }

@@ -9,9 +9,9 @@ public interface MetadataTypeDao extends EntityDao<MetadataType, String> {
 	/**
 	 * 根据名称和code查询所有的一级菜单
 	 * 
-	 * @param queryString
+	 * @param typeName
 	 * @return
 	 */
-	public List<MetadataType> getAllBytypeName(String queryString);
+	public List<MetadataType> getAllBytypeName(String typeName);
 
 }

@@ -10,10 +10,10 @@ public interface MetadataValueDao extends EntityDao<MetadataValue, String> {
 	/**
 	 * 依据元数据表id查询元数据值表集合
 	 * 
-	 * @param matadataId
+	 * @param metadataId
 	 * @return
 	 */
-	public List<MetadataValue> getListByMetadataId(String matadataId);
+	public List<MetadataValue> getListByMetadataId(String metadataId);
 
 	/**
 	 * 依题元数据id查询最大显示顺序
