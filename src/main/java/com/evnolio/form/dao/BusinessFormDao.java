@@ -6,7 +6,7 @@ import com.evnolio.form.model.BusinessForm;
 import java.util.List;
 
 public interface BusinessFormDao extends EntityDao<BusinessForm, String> {
-	public int coutByTypeId(String businessFormId);
+	public int countByTypeId(String typeId);
 
 	/**
 	 * 

@@ -19,7 +19,7 @@ public class BusinessFormDaoImpl extends BaseEntityDao<BusinessForm, String> imp
 	}
 
 	@Override
-	public int coutByTypeId(String typeId) {
+	public int countByTypeId(String typeId) {
 		Query<BusinessForm> query = createQuery();
 		query.addFiterPro("typeId", typeId);
 		return query.count();

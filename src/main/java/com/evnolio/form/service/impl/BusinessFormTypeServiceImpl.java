@@ -32,7 +32,7 @@ public class BusinessFormTypeServiceImpl extends FormService<BusinessFormType, S
 	@Override
 	public void deleteById(String id) {
 		// 已关联业务表单，则不允许删除此类型
-		if (this.businessFormDao.coutByTypeId(id) > 0) {
+		if (this.businessFormDao.countByTypeId(id) > 0) {
 			throw new FormException("form-201");
 		}
 
