@@ -13,5 +13,5 @@ public interface BusinessFormTypeDao extends EntityDao<BusinessFormType, String>
 	 * @param businessFormType
 	 * @return
 	 */
-	public List<BusinessFormType> queryBusinessFormTemplateList(BusinessFormType businessFormType);
+	public List<BusinessFormType> queryBusinessFormTypeList(BusinessFormType businessFormType);
 }

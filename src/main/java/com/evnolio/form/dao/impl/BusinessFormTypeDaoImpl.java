@@ -18,7 +18,7 @@ public class BusinessFormTypeDaoImpl extends BaseEntityDao<BusinessFormType, Str
 	}
 
 	@Override
-	public List<BusinessFormType> queryBusinessFormTemplateList(BusinessFormType businessFormType) {
+	public List<BusinessFormType> queryBusinessFormTypeList(BusinessFormType businessFormType) {
 		return createQuery().filterBean(businessFormType).list();
 	}
 }

@@ -42,7 +42,7 @@ public class BusinessFormTypeServiceImpl extends FormService<BusinessFormType, S
 
 	@Override
 	public List<BusinessFormType> getBusinessFormTemplateList(BusinessFormType businessFormType) {
-		return this.businessFormTypeDao.queryBusinessFormTemplateList(businessFormType);
+		return this.businessFormTypeDao.queryBusinessFormTypeList(businessFormType);
 	}
 
 }
