@@ -110,14 +110,14 @@ public class FormFieldDaoImpl extends BaseEntityDao<FormField, String> implement
 		}
 		filterMap.put("getGridMapSql", sql);
 		int startNum = pageFilter.getStart();
-		int pagePreNum = pageFilter.getLimit();
+		int pageSize = pageFilter.getLimit();
 		
 		if(StringUtil.isNullOrEmpty(filterMap.get("searchName")))
 		{
 			filterMap.put("searchName", "");
 		}
 		
-		PageResult<?> pageResult = createQuery("getComboxMap").addFilterMap(filterMap).listPage(startNum,pagePreNum);
+		PageResult<?> pageResult = createQuery("getComboxMap").addFilterMap(filterMap).listPage(startNum,pageSize);
 		
 		return pageResult;
 	}

@@ -50,8 +50,8 @@ public class SqlDatasourceDaoImpl extends BaseEntityDao<SqlDatasource,String> im
 		if(p!=null) {
 			Iterator i=p.keySet().iterator();
 			while(i.hasNext()) {
-				Object o1=i.next();
-				param.put(o1.toString(),p.getProperty(o1.toString()));
+				Object key=i.next();
+				param.put(key.toString(),p.getProperty(key.toString()));
 			}
 		}
 		List<Map> l=this.getSqlSession().selectList(statement, param);
@@ -74,8 +74,8 @@ public class SqlDatasourceDaoImpl extends BaseEntityDao<SqlDatasource,String> im
 		if(p!=null) {
 			Iterator i=p.keySet().iterator();
 			while(i.hasNext()) {
-				Object o=i.next();
-				param.put(o.toString(), p.getProperty(o.toString()));
+				Object key=i.next();
+				param.put(key.toString(), p.getProperty(key.toString()));
 			}
 		}
 		param.put("getTreeMapSql", sql);
