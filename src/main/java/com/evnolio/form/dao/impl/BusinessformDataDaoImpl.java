@@ -22,6 +22,6 @@ public class BusinessformDataDaoImpl extends BaseEntityDao<BusinessformData, Str
 
 	@Override
 	public BusinessformData singleByDataId(String dataId) {
-		return (BusinessformData) createQuery().addFiterPro("dataId", dataId).singleResult();
+		return createQuery().addFiterPro("dataId", dataId).singleResult();
 	}
 }
