@@ -5,6 +5,7 @@ import com.evnolio.core.mybatis.PageResult;
 import com.evnolio.core.mybatis.Query;
 import com.evnolio.core.util.StringUtil;
 import com.evnolio.core.views.PageFilter;
+import com.evnolio.form.FormMetaValue;
 import com.evnolio.form.dao.FormFieldDao;
 import com.evnolio.form.model.BaseForm;
 import com.evnolio.form.model.FormField;
@@ -76,7 +77,7 @@ public class FormFieldDaoImpl extends BaseEntityDao<FormField, String> implement
 	public int countByMetadataId(String metadataId) {
 		Query<FormField> query = this.createQuery();
 		query.addFiterPro("datasourceId", metadataId);
-		query.addFiterPro("datasourceType", 1);
+		query.addFiterPro("datasourceType", FormMetaValue.FIELD_METADTA);
 		query.condition(" and view_type in (5,6,7) ");
 		return query.count();
 	}

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.annotation.JSONType;
 import com.evnolio.core.util.ApplicationContextUtil;
 import com.evnolio.core.util.StringUtil;
 import com.evnolio.core.views.FieldLabel;
+import com.evnolio.form.FormMetaValue;
 import com.evnolio.form.dto.TemplateFieldDto;
 import com.evnolio.form.model.FormField;
 import com.evnolio.form.model.TemplateField;
@@ -141,7 +142,7 @@ public class TemplateFieldGrid {
 		
 		String htmlTemplatePath = "base_DefaultHtmlTemplate.ftl";
 		// reference-type fields also need the display text of the stored value
-		if(formField.getViewType().intValue() == 12 || formField.getViewType().intValue() == 11) {
+		if(formField.getViewType().intValue() == FormMetaValue.FORMFIELD_GRID || formField.getViewType().intValue() == FormMetaValue.FORMFIELD_TREE) {
 			if(!StringUtil.isNullOrEmpty(defaultValue)) {
 				String rawText = formFieldService.getRawTextValue(defaultValue, formField);
 				dto.setRawValue(rawText);
