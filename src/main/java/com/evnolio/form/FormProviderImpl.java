@@ -53,7 +53,7 @@ public class FormProviderImpl implements FormProvider {
 		try {
 			BusinessFormTemplate tem = businessFormTemplateService.getById(businessFormTemplateId);
 			if (tem != null) {
-				BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
+				BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
 			}
 		} catch (NoSuchBeanDefinitionException e) {
 			log.info("loadFormData Filter error ", e);
