@@ -20,8 +20,8 @@ public class FormExpression {
 		}
 		SimpleContext context = new SimpleContext();
 		context.setVariable("form", factory.createValueExpression(formData, Map.class));
-		ValueExpression ex = factory.createValueExpression(context, expression, Boolean.class);
-		Object value = ex.getValue(context);
+		ValueExpression valueExpression = factory.createValueExpression(context, expression, Boolean.class);
+		Object value = valueExpression.getValue(context);
 		if(value instanceof Boolean){
 			return (Boolean)value;
 		}
