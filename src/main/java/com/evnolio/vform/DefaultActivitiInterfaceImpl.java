@@ -73,7 +73,7 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 		businessFormData.setDataType(2);
 		businessFormData.setDataExt(dataExt);
 		businessFormData.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		businessFormData.setTenantId(businessformDataService.getTalendId()); //租户Id
+		businessFormData.setTenantId(businessformDataService.getTenantId()); //租户Id
 		businessFormData.setCreator(businessformDataService.getCreator());
 		businessFormData.setStatus("待审批");
 		

@@ -32,7 +32,7 @@ public class VformFlowModelTest extends FormTestBase {
 		String id = saved.getString("msg");
 
 		JSONObject row = json("/vform/flowmodel/grid", "key", key).getJSONArray("data").getJSONObject(0);
-		assertEquals(id + "|请假|" + businessformDataService.getTalendId() + "|" + businessformDataService.getCompanyInnerCode(),
+		assertEquals(id + "|请假|" + businessformDataService.getTenantId() + "|" + businessformDataService.getCompanyInnerCode(),
 				row.getString("id") + "|" + row.getString("name") + "|" + row.getString("tenantId") + "|" + row.getString("companyInnerCode"));
 
 		mvc.perform(get("/vform/flowmodel/modify/" + id)).andExpect(view().name("bootstrap/activiti/flowmodel_form"))

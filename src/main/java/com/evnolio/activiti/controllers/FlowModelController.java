@@ -52,7 +52,7 @@ public class FlowModelController extends ActivitiController {
 	@RequestMapping("grid")
 	@ResponseBody
 	public String grid(@ModelAttribute PageFilter pageFilter, @ModelAttribute FlowModelGrid grid) {
-		grid.setTenantId(businessformDataService.getTalendId());
+		grid.setTenantId(businessformDataService.getTenantId());
 		grid.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
 		pageFilter.addFilterBean(grid);
 		PageGrid<FlowModelGrid> pageGrid = voService.createPageGrid(FlowModelGrid.class, pageFilter);
@@ -107,7 +107,7 @@ public class FlowModelController extends ActivitiController {
 
 			FlowModelGrid flowModelGrid = businessformDataService.getFlowModelGridById(modelId);
 			flowModelGrid.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-			flowModelGrid.setTenantId(businessformDataService.getTalendId());
+			flowModelGrid.setTenantId(businessformDataService.getTenantId());
 			businessformDataService.updateFlowModelGrid(flowModelGrid);
 
 			return new ViewMsg(1, modelId).toString();

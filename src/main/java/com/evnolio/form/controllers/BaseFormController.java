@@ -54,7 +54,7 @@ public class BaseFormController extends FormController {
 	@ResponseBody
 	public String grid(@ModelAttribute BaseFormGrid baseFormGrid, @ModelAttribute PageFilter pageFilter) {
 		baseFormGrid.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		baseFormGrid.setTenantId(businessformDataService.getTalendId());
+		baseFormGrid.setTenantId(businessformDataService.getTenantId());
 		baseFormGrid.setBaseFormName(likeParam(baseFormGrid.getBaseFormName()));
 		pageFilter.addFilterBean(baseFormGrid);
 		PageGrid<BaseFormGrid> pageGrid = voService.createPageGrid(BaseFormGrid.class, pageFilter);
@@ -81,7 +81,7 @@ public class BaseFormController extends FormController {
 	@ResponseBody
 	public String save(BaseForm baseForm) {
 		baseForm.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		baseForm.setTenantId(businessformDataService.getTalendId());
+		baseForm.setTenantId(businessformDataService.getTenantId());
 		baseFormService.save(baseForm);
 		return new ViewMsg(1).toString();
 	}

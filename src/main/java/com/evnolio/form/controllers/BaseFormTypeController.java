@@ -40,7 +40,7 @@ public class BaseFormTypeController extends FormController {
 	@ResponseBody
 	public String save(BaseFormType baseFormType) {
 		baseFormType.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		baseFormType.setTenantId(businessformDataService.getTalendId());
+		baseFormType.setTenantId(businessformDataService.getTenantId());
 		baseFormTypeService.save(baseFormType);
 		return new ViewMsg(1,"保存成功").toString();
 	}

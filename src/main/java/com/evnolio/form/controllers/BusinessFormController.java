@@ -79,7 +79,7 @@ public class BusinessFormController extends FormController {
     public String findBusinessFormList() {
     	BusinessForm businessForm=new BusinessForm();
     	businessForm.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-    	businessForm.setTenantId(businessformDataService.getTalendId());
+    	businessForm.setTenantId(businessformDataService.getTenantId());
     	List<BusinessForm>  businessFormlList=businessFormService.getBusinessFormList(businessForm);
 		return toJson(businessFormlList);
     }
@@ -131,7 +131,7 @@ public class BusinessFormController extends FormController {
 	@ResponseBody
 	public String grid(@ModelAttribute BusinessFormGrid businessFormGrid,@ModelAttribute PageFilter pageFilter) {
 		businessFormGrid.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		businessFormGrid.setTenantId(businessformDataService.getTalendId());
+		businessFormGrid.setTenantId(businessformDataService.getTenantId());
 		businessFormGrid.setBusinessFormName(likeParam(businessFormGrid.getBusinessFormName()));
 		pageFilter.addFilterBean(businessFormGrid);
 		PageGrid<BusinessFormGrid> pageGrid = voService.createPageGrid(BusinessFormGrid.class, pageFilter);
@@ -143,7 +143,7 @@ public class BusinessFormController extends FormController {
 	@ResponseBody
 	public String save(BusinessForm businessForm) {
 		businessForm.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		businessForm.setTenantId(businessformDataService.getTalendId());
+		businessForm.setTenantId(businessformDataService.getTenantId());
 		businessForm.setStatus("未编译");
 		businessFormService.save(businessForm);
 		return new ViewMsg(1).toString();

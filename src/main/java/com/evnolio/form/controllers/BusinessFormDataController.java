@@ -43,7 +43,7 @@ public class BusinessFormDataController extends FormController {
 	@ResponseBody
 	public String grid(@ModelAttribute BusinessformDataGrid businessformDataGrid, @ModelAttribute PageFilter pageFilter,String sort,String dir,String status) {
 		businessformDataGrid.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		businessformDataGrid.setTenantId(businessformDataService.getTalendId());
+		businessformDataGrid.setTenantId(businessformDataService.getTenantId());
 		businessformDataGrid.setCreator(businessformDataService.getCreator());
 		businessformDataGrid.setDataName(likeParam(businessformDataGrid.getDataName()));
 		pageFilter.addFilterBean(businessformDataGrid);

@@ -39,7 +39,7 @@ public class BusinessFormTypeController extends FormController {
 	public String grid() {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("companyInnerCode", businessformDataService.getCompanyInnerCode());
-		param.put("tenantId", businessformDataService.getTalendId());
+		param.put("tenantId", businessformDataService.getTenantId());
 		PageTree<BusinessFormTypeTree> businessFormTypeTreePage = voService.createPageTree(BusinessFormTypeTree.class,param);
 		return toJson(businessFormTypeTreePage);
 	}
@@ -48,7 +48,7 @@ public class BusinessFormTypeController extends FormController {
 	@ResponseBody
 	public String save(BusinessFormType businessFormType) {
 		businessFormType.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		businessFormType.setTenantId(businessformDataService.getTalendId());
+		businessFormType.setTenantId(businessformDataService.getTenantId());
 		businessFormType.setCreator(businessformDataService.getCreator());
 		businessFormTypeService.save(businessFormType);
 		return new ViewMsg(1, "保存成功").toString();
@@ -73,7 +73,7 @@ public class BusinessFormTypeController extends FormController {
 	public String getBusinessFormTypeList() {
 		BusinessFormType businessFormType = new BusinessFormType();
 		businessFormType.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		businessFormType.setTenantId(businessformDataService.getTalendId());
+		businessFormType.setTenantId(businessformDataService.getTenantId());
 		List<BusinessFormType> businessFormTypeList = businessFormTypeService.getBusinessFormTemplateList(businessFormType);
 		return toJson(businessFormTypeList);
 	}

@@ -50,7 +50,7 @@ public class MetadataController extends FormController {
 	@RequestMapping("grid")
 	@ResponseBody
 	public String grid(@ModelAttribute MetaDataGrid metaDataGrid, @ModelAttribute PageFilter pageFilter) {
-		metaDataGrid.setTenantId(businessformDataService.getTalendId());
+		metaDataGrid.setTenantId(businessformDataService.getTenantId());
 		metaDataGrid.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
 		metaDataGrid.setMetadataName(likeParam(metaDataGrid.getMetadataName()));
 		pageFilter.addFilterBean(metaDataGrid);
@@ -65,7 +65,7 @@ public class MetadataController extends FormController {
 			return new ViewMsg(-1, br.getAllErrors().get(0).getDefaultMessage()).toString();
 		}
 		metadata.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		metadata.setTenantId(businessformDataService.getTalendId());
+		metadata.setTenantId(businessformDataService.getTenantId());
 		metadata.setCreator(businessformDataService.getCreator());
 		this.metadataService.save(metadata);
 		return new ViewMsg(1).toString();

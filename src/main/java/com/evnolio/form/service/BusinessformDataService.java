@@ -17,7 +17,7 @@ public interface BusinessformDataService extends BaseService<BusinessformData,St
 	
 	public BusinessformData singleByDataId(String dataId);
 	
-	public String getTalendId();
+	public String getTenantId();
 	
 	public String getCompanyInnerCode();
 	

@@ -59,7 +59,7 @@ public class VformModelController extends ActivitiController {
 	public String grid(@ModelAttribute PageFilter pageFilter, @ModelAttribute FlowModelGrid grid){
 		//根据当前用户的公司、租户找到对应的数据 
 		grid.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		grid.setTenantId(businessformDataService.getTalendId());
+		grid.setTenantId(businessformDataService.getTenantId());
 		pageFilter.addFilterBean(grid);
 		PageGrid<FlowModelGrid> pageGrid  = this.voService.createPageGrid(FlowModelGrid.class, pageFilter);
 		return toJson(pageGrid);
@@ -102,7 +102,7 @@ public class VformModelController extends ActivitiController {
 			//同步更新流程数据对应的公司租户信息
 			FlowModelGrid flowModelGrid = this.businessformDataService.getFlowModelGridById(modelId);
 			flowModelGrid.setCompanyInnerCode(this.businessformDataService.getCompanyInnerCode());
-			flowModelGrid.setTenantId(this.businessformDataService.getTalendId());
+			flowModelGrid.setTenantId(this.businessformDataService.getTenantId());
 			this.businessformDataService.updateFlowModelGrid(flowModelGrid);
 			return new ViewMsg(1, modelId).toString();
 		}else{

@@ -59,7 +59,7 @@ public class BusinessformDataServiceImpl extends FormService<BusinessformData, S
 		return businessformDataDao.singleByDataId(dataId);
 	}
 
-	public String getTalendId() {
+	public String getTenantId() {
 		return businessformDataGetSessionDao.getTenantId();
 	}
 
