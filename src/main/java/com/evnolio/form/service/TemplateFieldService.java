@@ -22,35 +22,35 @@ public interface TemplateFieldService extends BaseService<TemplateField,String>{
 	/**
 	 * 构建主字段html
 	 * @param templateField  主表模板字段
-	 * @param formStatus 表单状态 1添加 2修改 3查看数据 ,4模板查看
+	 * @param htmlTemplatePath html元素模板路径
 	 * @return 返回封装字段信息
 	 */
 	public TemplateFieldDto bulidMainField(TemplateField templateField,
-			String formStatus);
+			String htmlTemplatePath);
 	
 	/**
 	 * 构建从表字段信息
 	 * @param templateField
-	 * @param formStatus
+	 * @param htmlTemplatePath
 	 * @return
 	 */
-	public TemplateFieldDto buildDetailField(TemplateField templateField, String formStatus);
+	public TemplateFieldDto buildDetailField(TemplateField templateField, String htmlTemplatePath);
 	
 	/**
 	 * 封装主字段html
 	 * @param templateField  主表模板字段
-	 * @param formStatus 表单状态 1添加 2修改 3查看数据 ,4模板查看
+	 * @param htmlTemplatePath html元素模板路径
 	 * @return
 	 */
-	public TemplateFieldDto releaseMainField(TemplateField templateField, String formStatus);
+	public TemplateFieldDto releaseMainField(TemplateField templateField, String htmlTemplatePath);
 	
 	/**
 	 * 构建从表字段信息
 	 * @param templateField
-	 * @param formStatus
+	 * @param htmlTemplatePath
 	 * @return
 	 */
-	public TemplateFieldDto releaseDetailField(TemplateField templateField, String formStatus);
+	public TemplateFieldDto releaseDetailField(TemplateField templateField, String htmlTemplatePath);
 	public void deleteByTemplateFormId(String templateFormId);
 
 	/**
