@@ -32,52 +32,52 @@ public interface FormFieldService extends BaseService<FormField,String>{
 	 * 获取字段的html源码
 	 * @param templateField 字段
 	 * @param fieldValue 字段值
-	 * @param formStatus 表单状态 1添加 2修改 3查看数据 4数据查看
+	 * @param extendAttr 扩展属性
 	 * @return 返回字段html源码
 	 */
-	public String getFieldHtml(TemplateField templateField,  String fieldValue, String formStatus);
+	public String getFieldHtml(TemplateField templateField,  String fieldValue, String extendAttr);
 	
 	/**
 	 * 获取字段的html源码
 	 * @param templateFieldDto 模板字段
-	 * @param datasoruceValues 值集合
-	 * @param formStatus 表单状态    1添加 2修改 3查看数据  4数据查看模板
-	 * @param actId 流程实例id
+	 * @param fieldValue 字段值
+	 * @param extendAttr 扩展属性
+	 * @param htmlTemplatePath html元素模板路径
 	 * @return 返回字段html源码
 	 */
-	public String getFieldHtml(TemplateFieldDto templateFieldDto,  String datasoruceValues,String formStatus ,String actId);
+	public String getFieldHtml(TemplateFieldDto templateFieldDto,  String fieldValue,String extendAttr ,String htmlTemplatePath);
 	
 	/**
 	 * 获取数据源字段的数据源显示字段摘要
 	 * @param templateField 模板字段
-	 * @param state  流程状态添加 start,modify 修改,archive归档
+	 * @param htmlTemplatePath html元素模板路径
 	 * @return 返回封装字段信息
 	 */
-	public TemplateFieldDto getMainFieldHtmlSrc(TemplateField templateField,String datasoruceValues,String state);
+	public TemplateFieldDto getMainFieldHtmlSrc(TemplateField templateField,String extendAttr,String htmlTemplatePath);
 	
 	/**
 	 * 封装主表字段
 	 * @param templateField 模板字段
-	 * @param state  流程状态添加 start,modify 修改,archive归档
+	 * @param htmlTemplatePath html元素模板路径
 	 * @return 返回封装字段信息
 	 */
-	public TemplateFieldDto releaseMainFieldHtmlSrc(TemplateField templateField,String datasoruceValues,String state);
+	public TemplateFieldDto releaseMainFieldHtmlSrc(TemplateField templateField,String extendAttr,String htmlTemplatePath);
 	
 	/**
 	 * 获取字段的html源码
 	 * @param templateField 模板字段
-	 * @param state  流程状态添加 start,modify 修改,archive归档
+	 * @param htmlTemplatePath html元素模板路径
 	 * @return  从表数据源字段摘要信息
 	 */
-	public TemplateFieldDto getDetailFieldHtmlSrc(TemplateField templateField,String datasoruceValues,String state);
+	public TemplateFieldDto getDetailFieldHtmlSrc(TemplateField templateField,String extendAttr,String htmlTemplatePath);
 	
 	/**
 	 * 封装从表字段
 	 * @param templateField
-	 * @param state  流程状态添加 start,modify 修改,archive归档
+	 * @param htmlTemplatePath html元素模板路径
 	 * @return
 	 */
-	public TemplateFieldDto releaseDetailFieldHtmlSrc(TemplateField templateField,String datasoruceValues,String state);
+	public TemplateFieldDto releaseDetailFieldHtmlSrc(TemplateField templateField,String extendAttr,String htmlTemplatePath);
 
 	public List<SelectDsDto> getSelectDsDtoList(TemplateFieldDto templateFieldDto);
 	
@@ -85,19 +85,19 @@ public interface FormFieldService extends BaseService<FormField,String>{
 	
 	/**
 	 * 获取数据源数据源(列表复选/混合复选)
-	 * @param datasourceId
+	 * @param formFieldId
 	 * @param pageFilter
 	 * @return
 	 */
-	public PageGrid<?> getPageGridDatasoruce(String datasourceId,PageFilter pageFilter);
+	public PageGrid<?> getPageGridDatasoruce(String formFieldId,PageFilter pageFilter);
 	
 	/**
 	 * 获取树形数据源(单选树入正常树)
-	 * @param datasourceId
 	 * @param parentId
+	 * @param formFieldId
 	 * @return
 	 */
-	public PageTree<CommonTree> getPageTreeDatasource(String datasourceId,String parentId);
+	public PageTree<CommonTree> getPageTreeDatasource(String parentId,String formFieldId);
 	
 	/**
 	 * 获取无html标签的值
