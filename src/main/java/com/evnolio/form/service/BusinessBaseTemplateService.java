@@ -15,19 +15,19 @@ public interface BusinessBaseTemplateService extends BaseService<BusinessBaseTem
 	
 	public String buildByBusinessFormTemplateId(String businessFormTemplateId);
 
-	public String buildByTemplateIdAndShowOrder(String templateId,int showOrder,int templateFormType);
+	public String buildByTemplateIdAndShowOrder(String businessFormTemplateId,int start,int end);
 
 	public String buildReadTemplateByBusinessFormTemplateId(String businessFormTemplateId);
 
 	public String buildByTemplateIdAndSubix(String templateId,String mainTId,String detailTId,String suffix,String formId);
 
-	public String insertFormData(String formTemplateId,Map<String,String> paramMap,String formId);
+	public String insertFormData(String formTemplateId,Map<String,String> paramMap,String flowRequestId);
 
-	public String updateFormData(String formTemplateId,Map<String,String> paramMap,String businessActId);
+	public String updateFormData(String formTemplateId,Map<String,String> paramMap,String flowRequestId);
 
-	public Map<String, Object> getFormData(String businessBaseTemplateId, String businessActId);
+	public Map<String, Object> getFormData(String businessFormTemplateId, String flowRequestId);
 
-	public Map<String, Object> getDefaultFormData(String businessBaseTemplateId);
+	public Map<String, Object> getDefaultFormData(String businessFormTemplateId);
 
 	public void deleteTemplateCOnfig(BusinessBaseTemplate businessBaseTemplate);
 	

@@ -14,7 +14,7 @@ import org.jdom.Element;
  */
 public interface BusinessFormTemplateService extends BaseService<BusinessFormTemplate,String>{
 		
-	public void  bulidTemplate(String businessFormId);
+	public void  bulidTemplate(String businessFormTemplateId);
 	
     public void  bulidByBusinessFormId(String businessFormId);
 
@@ -27,7 +27,7 @@ public interface BusinessFormTemplateService extends BaseService<BusinessFormTem
 	void saveFormAndFilter(String formTemplateId, Map<String, String> paramMap,
 			BusinessformData businessFormData);
 
-	public Map<String, Object> getFormData(String businessFormTemplateId, String businessActId);
+	public Map<String, Object> getFormData(String businessFormTemplateId, String formDataId);
 
 	public Map<String, Object> getDefaultFormData(String businessFormTemplateId);
 	
