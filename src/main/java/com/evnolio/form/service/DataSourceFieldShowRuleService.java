@@ -14,13 +14,13 @@ public interface DataSourceFieldShowRuleService extends BaseService<DataSourceFi
 	
 	/**
 	 * 保存配置信息
-	 * @param selectDsId 控件id
-	 * @param showRuleIds 展示字段id
-	 * @param rule 配置显示规则
+	 * @param templateFieldId 模板字段id
+	 * @param selectValue 显示的选项值
+	 * @param sqlWhere 配置显示规则
 	 * @throws Exception
 	 */
-	void saveConfigInfo(String selectDsId, String[] showRuleIds,String rule)throws Exception;
+	void saveConfigInfo(String templateFieldId, String[] selectValue,String sqlWhere)throws Exception;
 	
-	public List<Element> export(String dataSourceFieldId);
+	public List<Element> export(String templateFieldId);
 
 }

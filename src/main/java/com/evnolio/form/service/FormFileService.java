@@ -34,7 +34,7 @@ public interface FormFileService extends BaseService<FormFile,String>{
 	 */
 	public File downloadFile(String id);
 
-	public void updateFileList(String templateId, String[] uIds);
+	public void updateFileList(String attachId, String[] fileList);
 
 	public List<FormFile> queryByAttachId(String id);
 	

@@ -10,7 +10,7 @@ import org.jdom.Element;
  */
 public interface MetadataTypeService extends BaseService<MetadataType,String>{
 
-	public boolean validSave(String parentId);
+	public boolean validSave(String typeName);
 
 	public boolean validDelete(String metadataTypeId);
 	

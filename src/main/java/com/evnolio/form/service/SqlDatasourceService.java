@@ -29,11 +29,11 @@ public interface SqlDatasourceService extends BaseService<SqlDatasource,String>{
 	
 	/***
 	 * 获取键值对列表
-	 * @param sourceCode
+	 * @param id
 	 * @param params
 	 * @return
 	 */
-	public PageCombox pageCombox(String sourceCode, Map<String, String> params);
+	public PageCombox pageCombox(String id, Map<String, String> params);
 	
 	/**
 	 * 将自定义字段值存入map集合中
@@ -53,19 +53,19 @@ public interface SqlDatasourceService extends BaseService<SqlDatasource,String>{
 	
 	/**
 	 * 获取树形复选数据源
-	 * @param datasoruceId
+	 * @param parentId
 	 * @param sqlDatasource
 	 * @return
 	 */
-	public PageTree<CommonTree> getPageCheckTreeDatasource(String datasoruceId,SqlDatasource sqlDatasource);
+	public PageTree<CommonTree> getPageCheckTreeDatasource(String parentId,SqlDatasource sqlDatasource);
 	
 	/**
 	 * 获取数据源
-	 * @param datasoruceId
+	 * @param parentId
 	 * @param sqlDatasource
 	 * @return
 	 */
-	public PageTree<?> getPageTreeDatasource(String datasoruceId,SqlDatasource sqlDatasource);
+	public PageTree<?> getPageTreeDatasource(String parentId,SqlDatasource sqlDatasource);
 	
 	public Element export(String sqlDatasoruceId);
 }
