@@ -160,7 +160,7 @@ public class BusinessFormController extends FormController {
 	@ResponseBody
 	public String buildall(String id) {
 		BusinessForm businessForm =businessFormService.getById(id);
-		businessFormTemplateService.bulidByBusinessFormId(id);
+		businessFormTemplateService.buildByBusinessFormId(id);
 		if(businessForm!=null){
 			businessForm.setStatus("已编译");
 			businessFormService.save(businessForm);
@@ -180,7 +180,7 @@ public class BusinessFormController extends FormController {
 		List<BusinessFormTemplate> businessFormTemplateList=businessFormTemplateService.getBusinessFormTemplateList();
 		if(businessFormTemplateList!=null && businessFormTemplateList.size()>0){
 			for(BusinessFormTemplate businessFormTemplate:businessFormTemplateList){
-		    	businessFormTemplateService.bulidTemplate(businessFormTemplate.getId());
+		    	businessFormTemplateService.buildTemplate(businessFormTemplate.getId());
 				BusinessForm businessForm =businessFormService.getById(businessFormTemplate.getBusinessFormId());
 				if(businessForm!=null){
 					businessForm.setStatus("已编译");

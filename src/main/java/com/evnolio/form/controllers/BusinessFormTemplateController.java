@@ -139,7 +139,7 @@ public class BusinessFormTemplateController extends FormController {
 	@RequestMapping("build")
 	@ResponseBody
 	public String build(String id) {
-		businessFormTemplateService.bulidTemplate(id);
+		businessFormTemplateService.buildTemplate(id);
 		if(viewResolver!=null) {
     		try {
     			viewResolver.setCache(false);
@@ -164,7 +164,7 @@ public class BusinessFormTemplateController extends FormController {
 		List<BusinessFormTemplate> businessFormTemplateList = businessFormTemplateService.getBusinessFormTemplateList();
 		if(businessFormTemplateList!=null&&businessFormTemplateList.size()>0) {
 			for(BusinessFormTemplate businessFormTemplate:businessFormTemplateList) {
-				businessFormTemplateService.bulidTemplate(businessFormTemplate.getId());
+				businessFormTemplateService.buildTemplate(businessFormTemplate.getId());
 				if(viewResolver!=null) {
 		    		try {
 		    			viewResolver.setCache(false);

@@ -14,9 +14,9 @@ import org.jdom.Element;
  */
 public interface BusinessFormTemplateService extends BaseService<BusinessFormTemplate,String>{
 		
-	public void  bulidTemplate(String businessFormTemplateId);
+	public void  buildTemplate(String businessFormTemplateId);
 	
-    public void  bulidByBusinessFormId(String businessFormId);
+    public void  buildByBusinessFormId(String businessFormId);
 
 	public void saveHtmlCode(BusinessFormTemplate businessFormTemplate);
 

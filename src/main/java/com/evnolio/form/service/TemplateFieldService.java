@@ -25,7 +25,7 @@ public interface TemplateFieldService extends BaseService<TemplateField,String>{
 	 * @param htmlTemplatePath html元素模板路径
 	 * @return 返回封装字段信息
 	 */
-	public TemplateFieldDto bulidMainField(TemplateField templateField,
+	public TemplateFieldDto buildMainField(TemplateField templateField,
 			String htmlTemplatePath);
 	
 	/**

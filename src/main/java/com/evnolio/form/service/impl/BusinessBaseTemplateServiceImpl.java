@@ -120,7 +120,7 @@ public class BusinessBaseTemplateServiceImpl extends
 				}
 				if (templateField != null && templateField.getIsShow() != null && templateField.getIsShow().intValue() == 1) {
 					if (isDetail != null && isDetail == 0) {
-						templateFieldList.add(this.templateFieldService.bulidMainField(templateField,htmlTemplatePath));
+						templateFieldList.add(this.templateFieldService.buildMainField(templateField,htmlTemplatePath));
 					} else {
 						templateFieldList.add(this.templateFieldService.buildDetailField(templateField,htmlTemplatePath));
 					}
@@ -201,7 +201,7 @@ public class BusinessBaseTemplateServiceImpl extends
 				templateField.setIsRequire(0);
 				if (templateField != null && templateField.getIsShow() != null && templateField.getIsShow().intValue() == 1) {
 					if (isDetail != null && isDetail == 0) {
-						templateFieldList.add(this.templateFieldService.bulidMainField(templateField,htmlTemplatePath));
+						templateFieldList.add(this.templateFieldService.buildMainField(templateField,htmlTemplatePath));
 					} else {
 						templateFieldList.add(this.templateFieldService.buildDetailField(templateField,htmlTemplatePath));
 					}
@@ -281,7 +281,7 @@ public class BusinessBaseTemplateServiceImpl extends
 			for (TemplateField templateField : fieldList) {
 				if (templateField != null && templateField.getIsShow() != null && templateField.getIsShow().intValue() == 1) {
 					if (isDetail != null && isDetail == 0) {
-						templateFieldList.add(this.templateFieldService.bulidMainField(templateField,htmlTemplatePath));
+						templateFieldList.add(this.templateFieldService.buildMainField(templateField,htmlTemplatePath));
 					} else {
 						templateFieldList.add(this.templateFieldService.buildDetailField(templateField,htmlTemplatePath));
 					}
@@ -367,7 +367,7 @@ public class BusinessBaseTemplateServiceImpl extends
 			for (TemplateField templateField : fieldList) {
 				if (templateField != null && templateField.getIsShow() != null && templateField.getIsShow().intValue() == 1) {
 					if (isDetail != null && isDetail == 0) {
-						templateFieldList.add(this.templateFieldService.bulidMainField(templateField,htmlTemplatePath));
+						templateFieldList.add(this.templateFieldService.buildMainField(templateField,htmlTemplatePath));
 					} else {
 						templateFieldList.add(this.templateFieldService.buildDetailField(templateField,htmlTemplatePath));
 					}

@@ -68,7 +68,7 @@ public class BusinessFormTemplateServiceImpl extends FormService<BusinessFormTem
 	}
 
 	@Override
-	public void bulidTemplate(String id) {
+	public void buildTemplate(String id) {
 
 		String htmlCode = this.businessBaseTemplateService.buildByBusinessFormTemplateId(id);
 
@@ -98,10 +98,10 @@ public class BusinessFormTemplateServiceImpl extends FormService<BusinessFormTem
 	}
 
 	@Override
-	public void bulidByBusinessFormId(String businessFormId) {
+	public void buildByBusinessFormId(String businessFormId) {
 		List<BusinessFormTemplate> list = this.businessFormTemplateDao.queryByBusinessFormId(businessFormId);
 		for (BusinessFormTemplate tem : list) {
-			this.bulidTemplate(tem.getId());
+			this.buildTemplate(tem.getId());
 		}
 	}
 

@@ -74,7 +74,7 @@ public class TemplateFieldServiceImpl extends FormService<TemplateField, String>
 	}
 
 	@Override
-	public TemplateFieldDto bulidMainField(TemplateField templateField,String htmlTemplatePath) {
+	public TemplateFieldDto buildMainField(TemplateField templateField,String htmlTemplatePath) {
 		TemplateFieldDto dto = formFieldService.getMainFieldHtmlSrc(
 				templateField, templateField.getHtmlAttr(), htmlTemplatePath);
 		return dto;
