@@ -92,7 +92,7 @@ public class BusinessBaseTemplateController extends FormController {
 	@RequestMapping("delete")
 	@ResponseBody
 	public String delete(BusinessBaseTemplate businessBaseTemplate) {
-		businessBaseTemplateService.deleteTemplateCOnfig(businessBaseTemplate);
+		businessBaseTemplateService.deleteTemplateConfig(businessBaseTemplate);
 		return new ViewMsg(1).toString();
 	}
 }

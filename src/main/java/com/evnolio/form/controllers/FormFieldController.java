@@ -148,7 +148,7 @@ public class FormFieldController extends FormController {
 			value = param.get(key);
 			pageFilter.addFilter(key, value);
 		}
-		PageGrid pageGrid = this.formFieldService.getPageGridDatasoruce(id, pageFilter);
+		PageGrid pageGrid = this.formFieldService.getPageGridDatasource(id, pageFilter);
 		return this.toJson(pageGrid);
 	}
 

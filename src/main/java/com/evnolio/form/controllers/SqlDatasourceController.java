@@ -128,7 +128,7 @@ public class SqlDatasourceController extends FormController {
             String value = param.get(key);
             pageFilter.addFilter(key, value);
         }
-        return toJson(sqlDatasourceService.getPageGridDatasoruce(id, pageFilter));
+        return toJson(sqlDatasourceService.getPageGridDatasource(id, pageFilter));
     }
 
     @RequestMapping("datasource_grid_by_code")
@@ -156,7 +156,7 @@ public class SqlDatasourceController extends FormController {
             String value = param.get(key);
             pageFilter.addFilter(key, value);
         }
-        return toJson(sqlDatasourceService.getPageGridDatasoruce(sqlDatasource.getId(), pageFilter));
+        return toJson(sqlDatasourceService.getPageGridDatasource(sqlDatasource.getId(), pageFilter));
     }
 
     @RequestMapping("datasource_combox_by_code")

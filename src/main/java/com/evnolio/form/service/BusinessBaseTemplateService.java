@@ -29,7 +29,7 @@ public interface BusinessBaseTemplateService extends BaseService<BusinessBaseTem
 
 	public Map<String, Object> getDefaultFormData(String businessFormTemplateId);
 
-	public void deleteTemplateCOnfig(BusinessBaseTemplate businessBaseTemplate);
+	public void deleteTemplateConfig(BusinessBaseTemplate businessBaseTemplate);
 	
 	public void copyByBusinessFormTemplateId(String sourceId,String targetId);
 	

@@ -89,7 +89,7 @@ public interface FormFieldService extends BaseService<FormField,String>{
 	 * @param pageFilter
 	 * @return
 	 */
-	public PageGrid<?> getPageGridDatasoruce(String formFieldId,PageFilter pageFilter);
+	public PageGrid<?> getPageGridDatasource(String formFieldId,PageFilter pageFilter);
 	
 	/**
 	 * 获取树形数据源(单选树入正常树)

@@ -17,7 +17,7 @@ public interface SelectDatasourceService extends BaseService<SelectDatasource,St
 	 * @param fieldId 字段id
 	 * @return
 	 */
-	public List<SelectDatasource> getSelecDatasourcesByFieldId(String fieldId);
+	public List<SelectDatasource> getSelectDatasourcesByFieldId(String fieldId);
 
 	public List<Element> export(String fieldId);
 }

@@ -45,11 +45,11 @@ public interface SqlDatasourceService extends BaseService<SqlDatasource,String>{
 	
 	/**
 	 * 获取数据源数据源(列表复选/混合复选)
-	 * @param datasoruceId
+	 * @param datasourceId
 	 * @param pageFilter
 	 * @return
 	 */
-	public PageGrid<?> getPageGridDatasoruce(String datasoruceId,PageFilter pageFilter);
+	public PageGrid<?> getPageGridDatasource(String datasourceId,PageFilter pageFilter);
 	
 	/**
 	 * 获取树形复选数据源

@@ -913,7 +913,7 @@ public class BusinessBaseTemplateServiceImpl extends
 
 	@Override
 	@Transactional(rollbackFor = Exception.class)
-	public void  deleteTemplateCOnfig(BusinessBaseTemplate businessBaseTemplate) {
+	public void  deleteTemplateConfig(BusinessBaseTemplate businessBaseTemplate) {
 		this.templateFieldService.deleteByTemplateFormId(businessBaseTemplate.getId());
 		businessBaseTemplateDao.deleteById(businessBaseTemplate.getId());
 	}

@@ -128,7 +128,7 @@ public class BusinessFormTemplateServiceImpl extends FormService<BusinessFormTem
 
 		List<BusinessBaseTemplate> list = this.businessBaseTemplateDao.queryBybusinessBaseTemplate(id);
 		for (BusinessBaseTemplate temp : list) {
-			this.businessBaseTemplateService.deleteTemplateCOnfig(temp);
+			this.businessBaseTemplateService.deleteTemplateConfig(temp);
 		}
 		super.deleteById(id);
 		if (this.templateFileLoaderPath == null) {

@@ -452,7 +452,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 				dtoList.add(dto);
 			}
 		} else if (formField.getDatasourceType().equals(2)) {
-			List<SelectDatasource> dataList = selectDatasourceService.getSelecDatasourcesByFieldId(formField.getId());
+			List<SelectDatasource> dataList = selectDatasourceService.getSelectDatasourcesByFieldId(formField.getId());
 			for (SelectDatasource selectDatasource : dataList) {
 				SelectDsDto dto = new SelectDsDto();
 				dto.setLabelName(selectDatasource.getLabelName());
@@ -524,7 +524,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 	 * @return
 	 */
 	@Override
-	public PageGrid<?> getPageGridDatasoruce(String formFieldId, PageFilter pageFielter) {
+	public PageGrid<?> getPageGridDatasource(String formFieldId, PageFilter pageFielter) {
 		PageGrid pageGrid = new PageGrid();
 		FormField formField = formFieldDao.getById(formFieldId);
 		pageFielter.getFilterMap().put("formField", formField);

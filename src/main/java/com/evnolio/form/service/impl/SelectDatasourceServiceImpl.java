@@ -32,7 +32,7 @@ public class SelectDatasourceServiceImpl extends FormService<SelectDatasource, S
 	}
 
 	@Override
-	public List<SelectDatasource> getSelecDatasourcesByFieldId(String fieldId) {
+	public List<SelectDatasource> getSelectDatasourcesByFieldId(String fieldId) {
 		
 		return selectDatasourceDao.queryByFieldId(fieldId);
 	}

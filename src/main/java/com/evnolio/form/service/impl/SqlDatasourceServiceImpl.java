@@ -107,7 +107,7 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 	}
 
 	@Override
-	public PageGrid<?> getPageGridDatasoruce(String id, PageFilter pageFilter) {
+	public PageGrid<?> getPageGridDatasource(String id, PageFilter pageFilter) {
 		String sql = this.sqlDatasourceDao.getById(id).getSqlValue();
 		PageGrid pageGrid = new PageGrid();
 		FormField formField = new FormField();
