@@ -19,7 +19,7 @@ public interface BusinessBaseTemplateService extends BaseService<BusinessBaseTem
 
 	public String buildReadTemplateByBusinessFormTemplateId(String businessFormTemplateId);
 
-	public String buildByTemplateIdAndSubix(String templateId,String mainTId,String detailTId,String suffix,String formId);
+	public String buildByTemplateIdAndSuffix(String businessFormTemplateId,String baseSuffix,String mainSuffix,String detailSuffix,String htmlSuffix);
 
 	public String insertFormData(String formTemplateId,Map<String,String> paramMap,String flowRequestId);
 

@@ -92,11 +92,11 @@ public class BusinessBaseTemplateServiceImpl extends
 	}
 
 	@Override
-	public String buildByTemplateIdAndSubix(String businessFormTemplateId,String baseSubix,String mainSubix,String detailSubix,String htmlSubix) {
+	public String buildByTemplateIdAndSuffix(String businessFormTemplateId,String baseSuffix,String mainSuffix,String detailSuffix,String htmlSuffix) {
 		StringBuffer bld = new StringBuffer();
 		List<businessBaseVo> businessBaseFormList = new ArrayList<businessBaseVo>();
 		BusinessFormTemplate businsessFormTemplate = this.businessFormTemplateDao.getById(businessFormTemplateId);
-		String htmlTemplatePath = businsessFormTemplate.getHtmlElementPath() +htmlSubix; 
+		String htmlTemplatePath = businsessFormTemplate.getHtmlElementPath() +htmlSuffix; 
 		List<BusinessBaseTemplate> list = this.businessBaseTemplateDao.queryBybusinessBaseTemplate(businessFormTemplateId);
 		for (BusinessBaseTemplate baseTemplate : list) {
 			String businessBaseId = baseTemplate.getBusinessBaseId();
@@ -104,9 +104,9 @@ public class BusinessBaseTemplateServiceImpl extends
 			Integer isDetail = businessBase.getIsDetail();
 			String templatePath = baseTemplate.getBusinessBaseTemplate();
 			if (isDetail !=null && isDetail.intValue()==0) {
-				templatePath += mainSubix;
+				templatePath += mainSuffix;
 			}else {
-				templatePath += detailSubix;
+				templatePath += detailSuffix;
 			}
 			
 			BaseForm baseForm = this.baseFormDao.getById(businessBase.getBaseFormId());
@@ -114,7 +114,7 @@ public class BusinessBaseTemplateServiceImpl extends
 			List<TemplateField> fieldList = this.templateFieldDao.queryByTemplateFormId(baseTemplate.getId());
 			List<TemplateFieldDto> templateFieldList = new ArrayList<TemplateFieldDto>();
 			for (TemplateField templateField : fieldList) {
-				if (htmlSubix.equalsIgnoreCase(".read")) {
+				if (htmlSuffix.equalsIgnoreCase(".read")) {
 					templateField.setIsEdit(0);
 					templateField.setIsRequire(0);
 				}
@@ -153,7 +153,7 @@ public class BusinessBaseTemplateServiceImpl extends
 		}
 
 		try {
-			String baseTemplatePath = this.businessFormTemplateDao.getById(businessFormTemplateId).getTempatePath() +baseSubix; 
+			String baseTemplatePath = this.businessFormTemplateDao.getById(businessFormTemplateId).getTempatePath() +baseSuffix; 
 			Map<String, Object> param = new HashMap<String, Object>();
 			param.put("businsessFormTemplate", businsessFormTemplate);
 			param.put("businessBaseFormList", businessBaseFormList);
