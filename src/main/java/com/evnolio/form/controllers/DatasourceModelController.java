@@ -61,7 +61,7 @@ public class DatasourceModelController extends FormController {
 	@RequestMapping("save")
 	@ResponseBody
 	public String save(@RequestParam Map<String, String> requestMap) {
-		DatasourceModelForm datasourceModelForm = DatasourceModelForm.getSqlDatasourceForm(requestMap);
+		DatasourceModelForm datasourceModelForm = DatasourceModelForm.getDatasourceModelForm(requestMap);
 		datasourceModelService.saveDatasourceModel(datasourceModelForm);
 		return new ViewMsg(1).toString();
 	}

@@ -17,16 +17,16 @@ public class DatasourceModelForm extends DataForm {
 		return datasourceModel;
 	}
 	
-	public static DatasourceModelForm getSqlDatasourceForm(
+	public static DatasourceModelForm getDatasourceModelForm(
 			Map<String, String> object) {
-		DatasourceModelForm sqlDatasourceForm = new DatasourceModelForm();
+		DatasourceModelForm datasourceModelForm = new DatasourceModelForm();
 		DatasourceModel datasourceModel = new DatasourceModel();
 		datasourceModel.setId(object.get("datasourceModel_id"));
 		datasourceModel.setName(object
 				.get("datasourceModel_name"));
 		datasourceModel.setRemark(object
 				.get("datasourceModel_remark"));
-		sqlDatasourceForm.setDatasourceModel(datasourceModel);
-		return sqlDatasourceForm;
+		datasourceModelForm.setDatasourceModel(datasourceModel);
+		return datasourceModelForm;
 	}
 }
