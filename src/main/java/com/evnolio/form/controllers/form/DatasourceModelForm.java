@@ -18,13 +18,13 @@ public class DatasourceModelForm extends DataForm {
 	}
 	
 	public static DatasourceModelForm getDatasourceModelForm(
-			Map<String, String> object) {
+			Map<String, String> requestMap) {
 		DatasourceModelForm datasourceModelForm = new DatasourceModelForm();
 		DatasourceModel datasourceModel = new DatasourceModel();
-		datasourceModel.setId(object.get("datasourceModel_id"));
-		datasourceModel.setName(object
+		datasourceModel.setId(requestMap.get("datasourceModel_id"));
+		datasourceModel.setName(requestMap
 				.get("datasourceModel_name"));
-		datasourceModel.setRemark(object
+		datasourceModel.setRemark(requestMap
 				.get("datasourceModel_remark"));
 		datasourceModelForm.setDatasourceModel(datasourceModel);
 		return datasourceModelForm;

@@ -19,22 +19,22 @@ public class SqlDatasourceForm extends DataForm {
 	}
 
 	public static SqlDatasourceForm getSqlDatasourceForm(
-			Map<String, String> object) {
+			Map<String, String> requestMap) {
 		SqlDatasourceForm sqlDatasourceForm = new SqlDatasourceForm();
 		SqlDatasource sqlDatasource = new SqlDatasource();
-		sqlDatasource.setId(object.get("sqlDatasource_id"));
-		sqlDatasource.setModelId(object
+		sqlDatasource.setId(requestMap.get("sqlDatasource_id"));
+		sqlDatasource.setModelId(requestMap
 				.get("sqlDatasource_model_id"));
-		sqlDatasource.setSourceName(object
+		sqlDatasource.setSourceName(requestMap
 				.get("sqlDatasource_source_name"));
-		sqlDatasource.setSourceCode(object
+		sqlDatasource.setSourceCode(requestMap
 				.get("sqlDatasource_source_code"));
-		sqlDatasource.setSourceType(StringUtil.getInteger(object,
+		sqlDatasource.setSourceType(StringUtil.getInteger(requestMap,
 				"sqlDatasource_source_type"));
-		sqlDatasource.setViewType(StringUtil.getInteger(object,
+		sqlDatasource.setViewType(StringUtil.getInteger(requestMap,
 				"sqlDatasource_view_type"));
-		sqlDatasource.setSqlValue(object.get("sqlDatasource_sql_value"));
-		sqlDatasource.setRemark(object.get("sqlDatasource_remark"));
+		sqlDatasource.setSqlValue(requestMap.get("sqlDatasource_sql_value"));
+		sqlDatasource.setRemark(requestMap.get("sqlDatasource_remark"));
 		sqlDatasourceForm.setSqlDatasource(sqlDatasource);
 		return sqlDatasourceForm;
 	}
