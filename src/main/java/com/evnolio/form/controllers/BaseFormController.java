@@ -145,7 +145,7 @@ public class BaseFormController extends FormController {
 	}
 	
 	@RequestMapping("export")
-	public ResponseEntity<byte[]> exportFlowbase(@RequestParam("id") String id) throws IOException {
+	public ResponseEntity<byte[]> export(@RequestParam("id") String id) throws IOException {
 		BaseForm faseForm = baseFormService.getById(id);
 		String name = "";
 		String fileContent="";

@@ -47,7 +47,7 @@ public class BaseFormTypeController extends FormController {
 
 	@RequestMapping("delete")
 	@ResponseBody
-	public String save(String id) {
+	public String delete(String id) {
 		baseFormTypeService.deleteById(id);
 		return new ViewMsg(1,"删除成功").toString();
 	}

@@ -215,7 +215,7 @@ public class BusinessFormController extends FormController {
 	
 	
 	@RequestMapping("export")
-	public ResponseEntity<byte[]> exportFlowbase(@RequestParam("id") String id) throws IOException {
+	public ResponseEntity<byte[]> export(@RequestParam("id") String id) throws IOException {
 		BusinessForm businessForm = businessFormService.getById(id);
 		String name = "";
 		String fileContent="";

@@ -36,7 +36,7 @@ public class BusinessFormTypeController extends FormController {
 
 	@RequestMapping("tree")
 	@ResponseBody
-	public String grid() {
+	public String tree() {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("companyInnerCode", businessformDataService.getCompanyInnerCode());
 		param.put("tenantId", businessformDataService.getTenantId());
@@ -56,7 +56,7 @@ public class BusinessFormTypeController extends FormController {
 
 	@RequestMapping("delete")
 	@ResponseBody
-	public String save(String id) {
+	public String delete(String id) {
 		businessFormTypeService.deleteById(id);
 		return new ViewMsg(1, "删除成功").toString();
 	}

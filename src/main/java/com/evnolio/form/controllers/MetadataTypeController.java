@@ -46,7 +46,7 @@ public class MetadataTypeController extends FormController {
 
 	@RequestMapping(value = "delete")
 	@ResponseBody
-	public String save(String id) {
+	public String delete(String id) {
 		if (!this.metadataTypeService.validDelete(id)) {
 			return new ViewMsg(-1, "该类型存在字典库，不可以删除").toString();
 		}
