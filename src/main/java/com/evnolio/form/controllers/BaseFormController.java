@@ -146,13 +146,13 @@ public class BaseFormController extends FormController {
 	
 	@RequestMapping("export")
 	public ResponseEntity<byte[]> export(@RequestParam("id") String id) throws IOException {
-		BaseForm faseForm = baseFormService.getById(id);
+		BaseForm baseForm = baseFormService.getById(id);
 		String name = "";
 		String fileContent="";
-		if (faseForm == null) {
+		if (baseForm == null) {
 			name = "表单不存在";
 		}else {
-			name = faseForm.getBaseFormName();
+			name = baseForm.getBaseFormName();
 			Document doc=new Document();
 			Element element = baseFormService.export(id);
 			doc.setRootElement(element);

@@ -37,8 +37,8 @@ public class BusinessBaseTemplateController extends FormController {
 	@RequestMapping("findAllBusinessFormTemplate")
 	@ResponseBody
 	public String findAllBusinessFormTemplate() {
-		List<BusinessFormTemplate> businessBaseTemplateTree = businessFormTemplateService.getBusinessFormTemplateList();
-		return toJson(businessBaseTemplateTree);
+		List<BusinessFormTemplate> businessFormTemplateList = businessFormTemplateService.getBusinessFormTemplateList();
+		return toJson(businessFormTemplateList);
 	}
 
 	/**

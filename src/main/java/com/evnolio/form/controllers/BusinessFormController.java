@@ -80,8 +80,8 @@ public class BusinessFormController extends FormController {
     	BusinessForm businessForm=new BusinessForm();
     	businessForm.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
     	businessForm.setTenantId(businessformDataService.getTenantId());
-    	List<BusinessForm>  businessFormlList=businessFormService.getBusinessFormList(businessForm);
-		return toJson(businessFormlList);
+    	List<BusinessForm>  businessFormList=businessFormService.getBusinessFormList(businessForm);
+		return toJson(businessFormList);
     }
     
     /**

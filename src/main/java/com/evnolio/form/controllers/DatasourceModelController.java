@@ -33,8 +33,8 @@ public class DatasourceModelController extends FormController {
 	@RequestMapping("tree")
 	@ResponseBody
 	public String tree() {
-		PageTree<DatasourceModelTree> menusTree = voService.createPageTree(DatasourceModelTree.class);
-		return JSON.toJSONString(menusTree.getTree());
+		PageTree<DatasourceModelTree> datasourceModelTree = voService.createPageTree(DatasourceModelTree.class);
+		return JSON.toJSONString(datasourceModelTree.getTree());
 	}
 
 	@RequestMapping("add")

@@ -120,9 +120,9 @@ public class FormFileController extends FormController {
 		FormFile formFile = formFileService.getById(id);
 		OutputStream os = res.getOutputStream();
 		try {
-			String flowName = new String(formFile.getFileName().getBytes(), "ISO8859-1");
+			String fileName = new String(formFile.getFileName().getBytes(), "ISO8859-1");
 			File file = formFileService.downloadFile(id);
-			res.setHeader("Content-Disposition", "attachment; filename=" + flowName);
+			res.setHeader("Content-Disposition", "attachment; filename=" + fileName);
 			res.setContentType("application/octet-stream; charset=utf-8");
 			try (FileInputStream in = new FileInputStream(file)) {
 				IOUtils.copy(in, os);

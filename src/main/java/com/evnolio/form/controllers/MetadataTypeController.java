@@ -28,8 +28,8 @@ public class MetadataTypeController extends FormController {
 	@RequestMapping("tree")
 	@ResponseBody
 	public String tree() {
-		PageTree<MetaDataTypeTree> baseFormTypeTree = this.voService.createPageTree(MetaDataTypeTree.class, "");
-		return this.toJson(baseFormTypeTree);
+		PageTree<MetaDataTypeTree> metaDataTypeTree = this.voService.createPageTree(MetaDataTypeTree.class, "");
+		return this.toJson(metaDataTypeTree);
 	}
 
 	@RequestMapping(value = "save")

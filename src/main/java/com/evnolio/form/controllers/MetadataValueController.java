@@ -43,9 +43,9 @@ public class MetadataValueController extends FormController {
 
 	@RequestMapping("grid")
 	@ResponseBody
-	public String grid(@ModelAttribute MetaDataValueGrid metaDataGrid, @ModelAttribute PageFilter pageFilter) {
-		metaDataGrid.setLabelName(likeParam(metaDataGrid.getLabelName()));
-		pageFilter.addFilterBean(metaDataGrid);
+	public String grid(@ModelAttribute MetaDataValueGrid metaDataValueGrid, @ModelAttribute PageFilter pageFilter) {
+		metaDataValueGrid.setLabelName(likeParam(metaDataValueGrid.getLabelName()));
+		pageFilter.addFilterBean(metaDataValueGrid);
 		PageGrid<MetaDataValueGrid> pageGrid = this.voService.createPageGrid(MetaDataValueGrid.class, pageFilter);
 		return this.toJson(pageGrid);
 	}
