@@ -42,20 +42,20 @@ public class BusinessBaseServiceImpl extends FormService<BusinessBase, String> i
 
 	@Override
 	public void deleteById(String id) {
-		boolean valid = false;
+		boolean hasData = false;
 		// 验证表数据是否为空
 		BusinessBase businessBase = this.businessBaseDao.getById(id);
 		BaseForm baseForm = businessBase == null ? null : this.baseFormDao.getById(businessBase.getBaseFormId());
 		if (baseForm != null) {
 			if (this.baseFormDao.countBytableCode(baseForm.getBaseFormCode()) > 0) {
-				valid = true;
+				hasData = true;
 			}
 		}
 
 		if (this.businessBaseTemplateDao.countByBusinessBaseId(id) > 0) {
 			throw new FormException("form-202");
 		}
-		if (valid) {
+		if (hasData) {
 			throw new FormException("form-203");
 		}
 		super.deleteById(id);

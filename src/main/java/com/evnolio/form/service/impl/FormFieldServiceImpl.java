@@ -357,7 +357,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 	public TemplateFieldDto getDetailFieldHtmlSrc(TemplateField templateField, String extendAttr, String htmlTemplatePath) {
 		String formFieldId = templateField.getFieldId();
 		FormField formField = formFieldDao.getById(formFieldId);
-		String fileCode = formField.getFieldCode().toLowerCase();
+		String fieldCode = formField.getFieldCode().toLowerCase();
 		formField.setFieldCode(formField.getFieldCode().toLowerCase());
 		String baseFormId = formField.getBaseFormId();
 		BaseForm baseForm = baseFormDao.getById(baseFormId);
@@ -366,18 +366,18 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 		dto.setFormField(formField);
 		dto.setTemplateField(templateField);
 
-		dto.setViewCode(fileCode + "_$[rowvalue]");
+		dto.setViewCode(fieldCode + "_$[rowvalue]");
 		dto.setDetailRowValue("rowvalue_='$[rowvalue]'");
-		String value = "$[" + fileCode + "]";
+		String value = "$[" + fieldCode + "]";
 		dto.setIsJuice("true");
 		dto.setFormHtml(getFieldHtml(dto, value, extendAttr, htmlTemplatePath));
 
-		dto.setViewCode(fileCode + "_${" + baseForm.getTableCode().toLowerCase() + "_index}");
+		dto.setViewCode(fieldCode + "_${" + baseForm.getTableCode().toLowerCase() + "_index}");
 		dto.setDetailRowValue("rowvalue_='${" + baseForm.getTableCode().toLowerCase() + "_index}'");
-		value = "${" + baseForm.getTableCode().toLowerCase() + "." + fileCode + "!}";
+		value = "${" + baseForm.getTableCode().toLowerCase() + "." + fieldCode + "!}";
 		dto.setIsJuice("false");
 		if (formField.getViewType() == 4) {
-			value = "<#if " + baseForm.getTableCode().toLowerCase() + "." + fileCode + "??>${(" + baseForm.getTableCode().toLowerCase() + "." + fileCode
+			value = "<#if " + baseForm.getTableCode().toLowerCase() + "." + fieldCode + "??>${(" + baseForm.getTableCode().toLowerCase() + "." + fieldCode
 					+ "!)?string('yyyy-MM-dd')}</#if>";
 		}
 		dto.setDetailFormHtml(getFieldHtml(dto, value, extendAttr, htmlTemplatePath));
@@ -395,7 +395,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 	public TemplateFieldDto releaseDetailFieldHtmlSrc(TemplateField templateField, String extendAttr, String htmlTemplatePath) {
 		String formFieldId = templateField.getFieldId();
 		FormField formField = formFieldDao.getById(formFieldId);
-		String fileCode = formField.getFieldCode().toLowerCase();
+		String fieldCode = formField.getFieldCode().toLowerCase();
 		formField.setFieldCode(formField.getFieldCode().toLowerCase());
 		String baseFormId = formField.getBaseFormId();
 		BaseForm baseForm = baseFormDao.getById(baseFormId);
@@ -405,13 +405,13 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 		dto.setFormField(formField);
 		dto.setTemplateField(templateField);
 
-		dto.setViewCode(fileCode + "_$[rowvalue]");
+		dto.setViewCode(fieldCode + "_$[rowvalue]");
 		dto.setDetailRowValue("rowvalue_='$[rowvalue]'");
-		String value = "$[" + fileCode + "]";
+		String value = "$[" + fieldCode + "]";
 		dto.setIsJuice("true");
 		dto.setFormHtml(getFieldHtml(dto, value, extendAttr, htmlTemplatePath));
 
-		dto.setViewCode(fileCode + "_${" + formCode + "_index}");
+		dto.setViewCode(fieldCode + "_${" + formCode + "_index}");
 		dto.setDetailRowValue("rowvalue_='${" + CodeUtil.fDownByCode(baseForm.getTableCode()) + "_index}'");
 		dto.setRawValue("${formData.textMapList[" + formCode + "_index]." + CodeUtil.fDownByCode(formField.getFieldCode()) + "!}");
 		value = "${" + formCode + "." + CodeUtil.fDownByCode(formField.getFieldCode()) + "!}";
@@ -475,8 +475,8 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 		TemplateField templateField = templateFieldDto.getTemplateField();
 		FormField formField = templateFieldDto.getFormField();
 		SqlDatasourceDto dto = new SqlDatasourceDto();
-		SqlDatasource sqlDataSoruce = sqlDatasourceService.getByFieldId(formField.getId());
-		dto.setSqlDatasource(sqlDataSoruce);
+		SqlDatasource sqlDatasource = sqlDatasourceService.getByFieldId(formField.getId());
+		dto.setSqlDatasource(sqlDatasource);
 		List<DataSourceFieldShowRule> showRuleList = dataSourceFieldShowRuleDao.queryByTemplateFieldId(templateField.getId());
 		if (showRuleList.size() > 0) {
 			dto.setDataSourceFieldShowRule(showRuleList.get(0));
@@ -509,9 +509,9 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 			param.put("formField", formField);
 			String sql = sqlDatasourceDao.getById(formField.getDatasourceId()).getSqlValue();
 
-			List<CommonTree> resultMap = formFieldDao.getTreeMap(sql, param);
+			List<CommonTree> treeList = formFieldDao.getTreeMap(sql, param);
 			formField.getDatasourceType().intValue();
-			pageTree.setTree(resultMap);
+			pageTree.setTree(treeList);
 		}
 		return pageTree;
 	}
@@ -520,20 +520,20 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 	 * 获得Grid数据源
 	 * 
 	 * @param formFieldId
-	 * @param pageFielter
+	 * @param pageFilter
 	 * @return
 	 */
 	@Override
-	public PageGrid<?> getPageGridDatasource(String formFieldId, PageFilter pageFielter) {
+	public PageGrid<?> getPageGridDatasource(String formFieldId, PageFilter pageFilter) {
 		PageGrid pageGrid = new PageGrid();
 		FormField formField = formFieldDao.getById(formFieldId);
-		pageFielter.getFilterMap().put("formField", formField);
+		pageFilter.getFilterMap().put("formField", formField);
 		// 树形式 11
 		// Grid形式 12
 		// sql数据源
 		if (formField.getViewType() == 12) {
 			String sql = sqlDatasourceDao.getById(formField.getDatasourceId()).getSqlValue();
-			PageResult<?> pageResult = formFieldDao.getGridMap(sql, pageFielter);
+			PageResult<?> pageResult = formFieldDao.getGridMap(sql, pageFilter);
 			pageGrid.setTotalCount((long) pageResult.getTotalNumber());
 			pageGrid.setGrid(pageResult.getResult());
 			if (pageResult.getResult().size() > 0) {

@@ -60,16 +60,16 @@ public class MetadataServiceImpl extends FormService<Metadata, String>  implemen
 		}
 		
 		List<MetadataValue> metadataValueList = metadataValueDao.createQuery().list();
-		for(MetadataValue metavalueValue :metadataValueList){
-			String metadataId = metavalueValue.getMetadataId();
+		for(MetadataValue metadataValue :metadataValueList){
+			String metadataId = metadataValue.getMetadataId();
 			String metaCode = keyMap.get(metadataId);
 			Constants constants = new Constants();
-			constants.setCode(metavalueValue.getValueCode());
-			constants.setExt(metavalueValue.getRemark());
+			constants.setCode(metadataValue.getValueCode());
+			constants.setExt(metadataValue.getRemark());
 			constants.setGroup(metaCode);
-			constants.setLabel(metavalueValue.getLabelName());
-			constants.setValue(metavalueValue.getValue());
-			ConstantsUtil.addConstants(metaCode, metavalueValue.getValue(), constants);
+			constants.setLabel(metadataValue.getLabelName());
+			constants.setValue(metadataValue.getValue());
+			ConstantsUtil.addConstants(metaCode, metadataValue.getValue(), constants);
 		}
 		
 	}

@@ -40,8 +40,8 @@ public class SelectDatasourceServiceImpl extends FormService<SelectDatasource, S
 	@Override
 	public List<Element> export(String formFieldId) {
 		List<Element> eleList = new ArrayList<Element>();
-		List<SelectDatasource> formFields = selectDatasourceDao.queryByFieldId(formFieldId);
-		for(SelectDatasource node :formFields){
+		List<SelectDatasource> selectDatasources = selectDatasourceDao.queryByFieldId(formFieldId);
+		for(SelectDatasource node :selectDatasources){
 			Element element = XmlUtil.getElementByBean(node);
 			if(element==null){
 				log.warn(this.getClass().getSimpleName()+" w==> export return null,formFieldId:["+formFieldId+"]");

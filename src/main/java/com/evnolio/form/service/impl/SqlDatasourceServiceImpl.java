@@ -150,8 +150,8 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 		param.put("id", id);
 		param.put("selectByTree", "1");
 		String sql = sqlDatasourceDao.getById(sqlDatasource.getId()).getSqlValue();;
-		List<Map> resultMap = sqlDatasourceDao.getTreeMap(sql,param);
-		pageTree.setTree(resultMap);
+		List<Map> treeList = sqlDatasourceDao.getTreeMap(sql,param);
+		pageTree.setTree(treeList);
 		return pageTree;
 	}
 
@@ -162,8 +162,8 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 		param.put("id", id);
 		param.put("selectByTree", "1");
 		String sql = sqlDatasourceDao.getById(sqlDatasource.getId()).getSqlValue();;
-		List<CommonTree> resultMap = sqlDatasourceDao.getCheckTreeMap(sql,param);
-		pageTree.setTree(resultMap);
+		List<CommonTree> treeList = sqlDatasourceDao.getCheckTreeMap(sql,param);
+		pageTree.setTree(treeList);
 		return pageTree;
 	}
 	
