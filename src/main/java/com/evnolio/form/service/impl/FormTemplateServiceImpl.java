@@ -170,7 +170,7 @@ public class FormTemplateServiceImpl implements FormTemplateService{
  	}
  	
 	public Template getTemplate(String templatePath) throws IOException {
-		FreeMarkerConfigurer freemarkerConfig = (FreeMarkerConfigurer) ApplicationContextUtil.getContext().getBean(FreeMarkerConfigurer.class);
+		FreeMarkerConfigurer freemarkerConfig = ApplicationContextUtil.getContext().getBean(FreeMarkerConfigurer.class);
 		Template template  = null;
 		if(BASE_BASE_TEMPLATE.equalsIgnoreCase(templatePath)){
 			template = freemarkerConfig.getConfiguration().getTemplate(FormFactory.modulePath+"/basetemplate/" +BASE_BASE_TEMPLATE);

@@ -140,7 +140,7 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 		}
 		SqlDatasource t=new SqlDatasource();
 		t.setSourceCode(sourceCode);
-		return (SqlDatasource)this.sqlDatasourceDao.createQuery().filterBean(t).singleResult();
+		return this.sqlDatasourceDao.createQuery().filterBean(t).singleResult();
 	}
 	
 	public PageTree<CommonTree> getPageTreeDatasource(String id,SqlDatasource sqlDatasource)
