@@ -220,7 +220,7 @@ public class FormFieldServiceImpl extends FormService<FormField, String> impleme
 
 	@Override
 	public String getFieldHtml(TemplateField templateField, String value, String extendAttr) {
-		String htmlTemplatePath = "base_HtmlTemplate.ftl";
+		String htmlTemplatePath = FormTemplateServiceImpl.BASE_HTML_TEMPLATE;
 		String formFieldId = templateField.getFieldId();
 		FormField formField = formFieldDao.getById(formFieldId);
 		TemplateFieldDto dto = new TemplateFieldDto();
