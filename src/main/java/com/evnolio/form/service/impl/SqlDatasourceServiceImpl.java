@@ -64,9 +64,7 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 		String sql = this.sqlDatasourceDao.getById(id).getSqlValue();
 		if(sql.startsWith("bean-")){
 			String beanName = sql.substring(5).split("\\.")[0];
-			String methodName = "";
-			String m=sql.substring(5).split("\\.")[1];
-			methodName=m;
+			String methodName = sql.substring(5).split("\\.")[1];
 			
 			Object o = ApplicationContextUtil.getContext().getBean(beanName);
 			PageCombox p =new PageCombox();
