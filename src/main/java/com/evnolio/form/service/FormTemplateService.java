@@ -37,31 +37,31 @@ public interface FormTemplateService {
 	
 	/**
 	 * 获取模板名称地址(公共模板)
-	 * @param templateName 模板名称
+	 * @param templatePath 模板地址
 	 * @return 返回模板名称地址
 	 */
-	public String getTempatePathName(String templateName);
+	public String getTempatePathName(String templatePath);
 	
 	/**
 	 * 获取模板名称地址(html模板)
-	 * @param baseTemplateName 模板名称
+	 * @param templatePath 模板地址
 	 * @return 返回模板名称地址
 	 */
-	public String getHtmlTemplatePathName(String baseTemplateName);
+	public String getHtmlTemplatePathName(String templatePath);
 	
 	/**
 	 * 获取模板名称地址(主表模板)
-	 * @param templateName 模板名称
+	 * @param templatePath 模板地址
 	 * @return 返回模板名称地址
 	 */
-	public String getMainTemplatePathName(String templateName);
+	public String getMainTemplatePathName(String templatePath);
 	
 	/**
 	 * 获取模板名称地址(从表模板)
-	 * @param templateName 模板名称
+	 * @param templatePath 模板地址
 	 * @return 返回模板名称地址
 	 */
-	public String getDetailTemplatePathName(String templateName);
+	public String getDetailTemplatePathName(String templatePath);
 	
 	/**
 	 * 获取模板
