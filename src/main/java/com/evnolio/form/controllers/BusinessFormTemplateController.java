@@ -194,8 +194,8 @@ public class BusinessFormTemplateController extends FormController {
 			if (tem == null) {
 				throw new FormException("form-209");
 			}
-			BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
-			formData.put("businessFormCode", businessFrom.getBusinessFormCode());
+			BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
+			formData.put("businessFormCode", businessForm.getBusinessFormCode());
 			formData.put("templateCode", tem.getTemplateCode());
 		} catch (NoSuchBeanDefinitionException e) {
 			log.info("loadFormData Filter error ", e);
@@ -213,11 +213,11 @@ public class BusinessFormTemplateController extends FormController {
 			if (tem == null) {
 				throw new FormException("form-209");
 			}
-			BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
+			BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
-			formData.put("businessFormCode", businessFrom.getBusinessFormCode());
+			formData.put("businessFormCode", businessForm.getBusinessFormCode());
 			FormFilter formFilter = (FormFilter) ApplicationContextUtil.getContext()
-					.getBean(businessFrom.getBusinessFormCode() + "Filter");
+					.getBean(businessForm.getBusinessFormCode() + "Filter");
 			formFilter.changeFormData(formData);
 		} catch (NoSuchBeanDefinitionException e) {
 			 log.info("formFilter Filter error ", e);
@@ -246,11 +246,11 @@ public class BusinessFormTemplateController extends FormController {
 			if (tem == null) {
 				throw new FormException("form-209");
 			}
-			BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
+			BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
-			formData.put("businessFormCode", businessFrom.getBusinessFormCode());
+			formData.put("businessFormCode", businessForm.getBusinessFormCode());
 			FormFilter formFilter = (FormFilter) ApplicationContextUtil.getContext()
-					.getBean(businessFrom.getBusinessFormCode() + "Filter");
+					.getBean(businessForm.getBusinessFormCode() + "Filter");
 			formFilter.changeFormData(formData);
 		} catch (NoSuchBeanDefinitionException e) {
 			 log.info("formFilter Filter error ", e);
@@ -287,11 +287,11 @@ public class BusinessFormTemplateController extends FormController {
 			if (tem == null) {
 				throw new FormException("form-209");
 			}
-			BusinessForm businessFrom = businessFormService.getById(tem.getBusinessFormId());
+			BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
-			formData.put("businessFormCode", businessFrom.getBusinessFormCode());
+			formData.put("businessFormCode", businessForm.getBusinessFormCode());
 			FormFilter formFilter = (FormFilter) ApplicationContextUtil.getContext()
-					.getBean(businessFrom.getBusinessFormCode() + "Filter");
+					.getBean(businessForm.getBusinessFormCode() + "Filter");
 			formFilter.changeFormData(formData);
 		} catch (NoSuchBeanDefinitionException e) {
 			 log.info("formFilter Filter error ", e);

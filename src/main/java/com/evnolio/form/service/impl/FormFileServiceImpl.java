@@ -108,7 +108,7 @@ public class FormFileServiceImpl extends FormService<FormFile, String> implement
 			oldfileName = new String(oldfileName.getBytes("ISO8859-1"), "utf-8");
 			fileType = FilenameUtils.getExtension(oldfileName);
 			formFile.setFileType(fileType);
-			return transferToResoruce(file,formFile);
+			return transferToResource(file,formFile);
 		} catch (UnsupportedEncodingException e) {
 			log.warn(this.getClass().getSimpleName() + " w==> uploadFile ,UnsupportedEncodingException",e);
 			return "";
@@ -227,7 +227,7 @@ public class FormFileServiceImpl extends FormService<FormFile, String> implement
 	/**
 	 * 上传资源
 	 */
-	private String transferToResoruce(MultipartFile uploadFile, FormFile formFile) {
+	private String transferToResource(MultipartFile uploadFile, FormFile formFile) {
 		final SimpleDateFormat sf = new SimpleDateFormat("/yyyy/MM/dd/");
 		String upload_resource_path = PropertyReader.getProperty("upload_resource_path");
 		String dir = sf.format(new Date()).replace("/", File.separator);
