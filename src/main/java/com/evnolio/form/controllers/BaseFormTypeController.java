@@ -40,14 +40,14 @@ public class BaseFormTypeController extends FormController {
 	@ResponseBody
 	public String save(BaseFormType baseFormType) {
 		baseFormType.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		baseFormType.setTenantId(businessformDataService.getTalendId());
+		baseFormType.setTenantId(businessformDataService.getTenantId());
 		baseFormTypeService.save(baseFormType);
 		return new ViewMsg(1,"保存成功").toString();
 	}
 
 	@RequestMapping("delete")
 	@ResponseBody
-	public String save(String id) {
+	public String delete(String id) {
 		baseFormTypeService.deleteById(id);
 		return new ViewMsg(1,"删除成功").toString();
 	}

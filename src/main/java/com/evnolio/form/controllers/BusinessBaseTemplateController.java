@@ -37,8 +37,8 @@ public class BusinessBaseTemplateController extends FormController {
 	@RequestMapping("findAllBusinessFormTemplate")
 	@ResponseBody
 	public String findAllBusinessFormTemplate() {
-		List<BusinessFormTemplate> businessBaseTemplateTree = businessFormTemplateService.getBusinessFormTemplateList();
-		return toJson(businessBaseTemplateTree);
+		List<BusinessFormTemplate> businessFormTemplateList = businessFormTemplateService.getBusinessFormTemplateList();
+		return toJson(businessFormTemplateList);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class BusinessBaseTemplateController extends FormController {
 	@RequestMapping("delete")
 	@ResponseBody
 	public String delete(BusinessBaseTemplate businessBaseTemplate) {
-		businessBaseTemplateService.deleteTemplateCOnfig(businessBaseTemplate);
+		businessBaseTemplateService.deleteTemplateConfig(businessBaseTemplate);
 		return new ViewMsg(1).toString();
 	}
 }

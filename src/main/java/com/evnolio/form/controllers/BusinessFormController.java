@@ -79,9 +79,9 @@ public class BusinessFormController extends FormController {
     public String findBusinessFormList() {
     	BusinessForm businessForm=new BusinessForm();
     	businessForm.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-    	businessForm.setTenantId(businessformDataService.getTalendId());
-    	List<BusinessForm>  businessFormlList=businessFormService.getBusinessFormList(businessForm);
-		return toJson(businessFormlList);
+    	businessForm.setTenantId(businessformDataService.getTenantId());
+    	List<BusinessForm>  businessFormList=businessFormService.getBusinessFormList(businessForm);
+		return toJson(businessFormList);
     }
     
     /**
@@ -131,7 +131,7 @@ public class BusinessFormController extends FormController {
 	@ResponseBody
 	public String grid(@ModelAttribute BusinessFormGrid businessFormGrid,@ModelAttribute PageFilter pageFilter) {
 		businessFormGrid.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		businessFormGrid.setTenantId(businessformDataService.getTalendId());
+		businessFormGrid.setTenantId(businessformDataService.getTenantId());
 		businessFormGrid.setBusinessFormName(likeParam(businessFormGrid.getBusinessFormName()));
 		pageFilter.addFilterBean(businessFormGrid);
 		PageGrid<BusinessFormGrid> pageGrid = voService.createPageGrid(BusinessFormGrid.class, pageFilter);
@@ -143,7 +143,7 @@ public class BusinessFormController extends FormController {
 	@ResponseBody
 	public String save(BusinessForm businessForm) {
 		businessForm.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
-		businessForm.setTenantId(businessformDataService.getTalendId());
+		businessForm.setTenantId(businessformDataService.getTenantId());
 		businessForm.setStatus("未编译");
 		businessFormService.save(businessForm);
 		return new ViewMsg(1).toString();
@@ -160,7 +160,7 @@ public class BusinessFormController extends FormController {
 	@ResponseBody
 	public String buildall(String id) {
 		BusinessForm businessForm =businessFormService.getById(id);
-		businessFormTemplateService.bulidByBusinessFormId(id);
+		businessFormTemplateService.buildByBusinessFormId(id);
 		if(businessForm!=null){
 			businessForm.setStatus("已编译");
 			businessFormService.save(businessForm);
@@ -180,7 +180,7 @@ public class BusinessFormController extends FormController {
 		List<BusinessFormTemplate> businessFormTemplateList=businessFormTemplateService.getBusinessFormTemplateList();
 		if(businessFormTemplateList!=null && businessFormTemplateList.size()>0){
 			for(BusinessFormTemplate businessFormTemplate:businessFormTemplateList){
-		    	businessFormTemplateService.bulidTemplate(businessFormTemplate.getId());
+		    	businessFormTemplateService.buildTemplate(businessFormTemplate.getId());
 				BusinessForm businessForm =businessFormService.getById(businessFormTemplate.getBusinessFormId());
 				if(businessForm!=null){
 					businessForm.setStatus("已编译");
@@ -215,7 +215,7 @@ public class BusinessFormController extends FormController {
 	
 	
 	@RequestMapping("export")
-	public ResponseEntity<byte[]> exportFlowbase(@RequestParam("id") String id) throws IOException {
+	public ResponseEntity<byte[]> export(@RequestParam("id") String id) throws IOException {
 		BusinessForm businessForm = businessFormService.getById(id);
 		String name = "";
 		String fileContent="";

@@ -14,9 +14,9 @@ import org.jdom.Element;
  */
 public interface BusinessFormTemplateService extends BaseService<BusinessFormTemplate,String>{
 		
-	public void  bulidTemplate(String businessFormId);
+	public void  buildTemplate(String businessFormTemplateId);
 	
-    public void  bulidByBusinessFormId(String businessFormId);
+    public void  buildByBusinessFormId(String businessFormId);
 
 	public void saveHtmlCode(BusinessFormTemplate businessFormTemplate);
 
@@ -27,7 +27,7 @@ public interface BusinessFormTemplateService extends BaseService<BusinessFormTem
 	void saveFormAndFilter(String formTemplateId, Map<String, String> paramMap,
 			BusinessformData businessFormData);
 
-	public Map<String, Object> getFormData(String businessFormTemplateId, String businessActId);
+	public Map<String, Object> getFormData(String businessFormTemplateId, String formDataId);
 
 	public Map<String, Object> getDefaultFormData(String businessFormTemplateId);
 	

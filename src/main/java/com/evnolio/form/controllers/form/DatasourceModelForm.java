@@ -17,16 +17,16 @@ public class DatasourceModelForm extends DataForm {
 		return datasourceModel;
 	}
 	
-	public static DatasourceModelForm getSqlDatasourceForm(
-			Map<String, String> object) {
-		DatasourceModelForm sqlDatasourceForm = new DatasourceModelForm();
+	public static DatasourceModelForm getDatasourceModelForm(
+			Map<String, String> requestMap) {
+		DatasourceModelForm datasourceModelForm = new DatasourceModelForm();
 		DatasourceModel datasourceModel = new DatasourceModel();
-		datasourceModel.setId(object.get("datasourceModel_id"));
-		datasourceModel.setName(object
+		datasourceModel.setId(requestMap.get("datasourceModel_id"));
+		datasourceModel.setName(requestMap
 				.get("datasourceModel_name"));
-		datasourceModel.setRemark(object
+		datasourceModel.setRemark(requestMap
 				.get("datasourceModel_remark"));
-		sqlDatasourceForm.setDatasourceModel(datasourceModel);
-		return sqlDatasourceForm;
+		datasourceModelForm.setDatasourceModel(datasourceModel);
+		return datasourceModelForm;
 	}
 }

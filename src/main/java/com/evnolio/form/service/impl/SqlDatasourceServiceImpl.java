@@ -64,9 +64,7 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 		String sql = this.sqlDatasourceDao.getById(id).getSqlValue();
 		if(sql.startsWith("bean-")){
 			String beanName = sql.substring(5).split("\\.")[0];
-			String methodName = "";
-			String m=sql.substring(5).split("\\.")[1];
-			methodName=m;
+			String methodName = sql.substring(5).split("\\.")[1];
 			
 			Object o = ApplicationContextUtil.getContext().getBean(beanName);
 			PageCombox p =new PageCombox();
@@ -107,7 +105,7 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 	}
 
 	@Override
-	public PageGrid<?> getPageGridDatasoruce(String id, PageFilter pageFilter) {
+	public PageGrid<?> getPageGridDatasource(String id, PageFilter pageFilter) {
 		String sql = this.sqlDatasourceDao.getById(id).getSqlValue();
 		PageGrid pageGrid = new PageGrid();
 		FormField formField = new FormField();
@@ -140,7 +138,7 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 		}
 		SqlDatasource t=new SqlDatasource();
 		t.setSourceCode(sourceCode);
-		return (SqlDatasource)this.sqlDatasourceDao.createQuery().filterBean(t).singleResult();
+		return this.sqlDatasourceDao.createQuery().filterBean(t).singleResult();
 	}
 	
 	public PageTree<CommonTree> getPageTreeDatasource(String id,SqlDatasource sqlDatasource)
@@ -150,8 +148,8 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 		param.put("id", id);
 		param.put("selectByTree", "1");
 		String sql = sqlDatasourceDao.getById(sqlDatasource.getId()).getSqlValue();;
-		List<Map> resultMap = sqlDatasourceDao.getTreeMap(sql,param);
-		pageTree.setTree(resultMap);
+		List<Map> treeList = sqlDatasourceDao.getTreeMap(sql,param);
+		pageTree.setTree(treeList);
 		return pageTree;
 	}
 
@@ -162,8 +160,8 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 		param.put("id", id);
 		param.put("selectByTree", "1");
 		String sql = sqlDatasourceDao.getById(sqlDatasource.getId()).getSqlValue();;
-		List<CommonTree> resultMap = sqlDatasourceDao.getCheckTreeMap(sql,param);
-		pageTree.setTree(resultMap);
+		List<CommonTree> treeList = sqlDatasourceDao.getCheckTreeMap(sql,param);
+		pageTree.setTree(treeList);
 		return pageTree;
 	}
 	
