@@ -108,8 +108,8 @@ public class DeploymentController extends ActivitiController {
 		String assignee=activitiInterface.getLoginId();
 		
 		//按流程分类代码查找最新版本的流程定义
-		String deploymentId=findProcessDefinitionIdByCode(billsPropertyId+"X");
-		if (StringUtil.isNullOrEmpty(deploymentId)) {
+		String processDefinitionId=findProcessDefinitionIdByCode(billsPropertyId+"X");
+		if (StringUtil.isNullOrEmpty(processDefinitionId)) {
 			throw new E6ActivitiException("找不到对应的流程,billsPropertyId[%s]", billsPropertyId);
 		}
 		Map<String,Object> param=new HashMap<String,Object>();
@@ -121,20 +121,20 @@ public class DeploymentController extends ActivitiController {
 			throw new E6ActivitiException("单据标题不能解码,billTitle[%s]", e, billTitle);
 		}
 		param.put("assignee", assignee);
-		startSubmit(assignee,deploymentId, param, billTypeCode, billId);
+		startSubmit(assignee,processDefinitionId, param, billTypeCode, billId);
 
 		return new ViewMsg(1, "提交成功!").toString();
 	}
 	@SuppressWarnings("unused")
 	public String startSubmit(String assignee,
-			String deploymentId, Map<String, Object> requestMap ,String billType,String billId) {
-		ProcessInstance preocssInstance=runtimeService.startProcessInstanceById(deploymentId, requestMap);
+			String processDefinitionId, Map<String, Object> requestMap ,String billType,String billId) {
+		ProcessInstance processInstance=runtimeService.startProcessInstanceById(processDefinitionId, requestMap);
 		
 		List<Task> tasks=taskService.createTaskQuery().taskAssignee(assignee).processVariableValueEquals("BillType", billType).processVariableValueEquals("BillId", billId).list();
 		for (Task task : tasks){
 			taskService.setVariables(task.getId(), requestMap);
 		}
-		return preocssInstance.getActivityId();
+		return processInstance.getActivityId();
 	}
 	public String findProcessDefinitionIdByCode(String code) {
 		if(null == repositoryService) {return "";}
