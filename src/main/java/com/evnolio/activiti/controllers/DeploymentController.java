@@ -158,8 +158,8 @@ public class DeploymentController extends ActivitiController {
 		return "";
 	}
 
-	public String getDefaultTemplate(String templateId, String formId) {
-		NodeTemplate nodeTemplate = nodeTemplateService.getNodeTemplateByOtherId(templateId, formId);
+	public String getDeploymentIdByTemplate(String templateId, String formId) {
+		NodeTemplate nodeTemplate = nodeTemplateService.getNodeTemplateByTemplateAndForm(templateId, formId);
 		String deploymentId = "";
 		if (nodeTemplate != null) {
 			deploymentId = nodeTemplate.getDeploymentId();

@@ -25,8 +25,8 @@ public interface NodeTemplateService extends BaseService<NodeTemplate, String> {
 	public NodeTemplate getNodeTemplate(String deploymentId, String nodeKey);
 
 	/**
-	 * 通过 deploymentId, otherId 进行配置查询
+	 * 通过 templateId, formId 进行配置查询
 	 */
-	public NodeTemplate getNodeTemplateByOtherId(String deploymentId, String otherId);
+	public NodeTemplate getNodeTemplateByTemplateAndForm(String templateId, String formId);
 
 }

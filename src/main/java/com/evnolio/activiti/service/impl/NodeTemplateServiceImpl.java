@@ -38,7 +38,7 @@ public class NodeTemplateServiceImpl  extends ActivitiService<NodeTemplate, Stri
 	}
 	
 	@Override
-	public NodeTemplate getNodeTemplateByOtherId(String templateId,String formId) {
+	public NodeTemplate getNodeTemplateByTemplateAndForm(String templateId,String formId) {
 		NodeTemplate t = new NodeTemplate();
 		t.setTemplateId(templateId);
 		t.setFormId(formId);
