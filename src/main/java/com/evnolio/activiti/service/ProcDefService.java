@@ -17,24 +17,24 @@ public interface ProcDefService extends BaseService<ProcDefModel, String> {
 	/**
 	 * 流程定义时间
 	 * 
-	 * @param deployTime
-	 *            流程定义部署时间
-	 * @param processKey
-	 *            流程定义key
+	 * @param datetime
+	 *            该时刻有效
+	 * @param formId
+	 *            业务表单ID
 	 */
-	public ProcDefModel getProcDefModel(Date deployTime, String processKey);
+	public ProcDefModel getProcDefModel(Date datetime, String formId);
 
 	/**
 	 * 修改deploymentId
 	 * 
-	 * @param creattime
-	 *            创建时间
-	 * @param eatime
-	 *            启动时间
-	 * @param deployTime
-	 *            流程定义部署时间
+	 * @param startTime
+	 *            有效期开始
+	 * @param endTime
+	 *            有效期结束
+	 * @param formId
+	 *            业务表单ID
 	 * @param deploymentId
 	 *            流程部署id
 	 */
-	public void updateProcDef(Date creattime, Date eatime, String deployTime, String deploymentId);
+	public void updateProcDef(Date startTime, Date endTime, String formId, String deploymentId);
 }
