@@ -18,9 +18,9 @@ public interface ProcDefDao extends EntityDao<ProcDefModel, String> {
 	 */
 	public ProcDefModel getProcDefModel(String formId, Date datetime);
 
-	public FlowModelGrid getProcDefModelById(String id);
+	public FlowModelGrid getFlowModelGridById(String id);
 
-	public void updateProcDefModel(FlowModelGrid flowModelGrid);
+	public void updateFlowModelGrid(FlowModelGrid flowModelGrid);
 
 	public List<FlowModelGrid> getFlowModelGridList(FlowModelGrid flowModelGrid);
 }

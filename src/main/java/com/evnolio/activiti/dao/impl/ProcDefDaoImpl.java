@@ -35,7 +35,7 @@ public class ProcDefDaoImpl extends BaseEntityDao<ProcDefModel, String> implemen
 	}
 
 	@Override
-	public FlowModelGrid getProcDefModelById(String id) {
+	public FlowModelGrid getFlowModelGridById(String id) {
 		String statement = "com.evnolio.activiti.vo.grid.FlowModelGrid.getFlowModelGridById";
 		Map<String, Object> parameter = new HashMap<String, Object>();
 		parameter.put("id", id);
@@ -43,7 +43,7 @@ public class ProcDefDaoImpl extends BaseEntityDao<ProcDefModel, String> implemen
 	}
 
 	@Override
-	public void updateProcDefModel(FlowModelGrid flowModelGrid) {
+	public void updateFlowModelGrid(FlowModelGrid flowModelGrid) {
 		String statement = "com.evnolio.activiti.vo.grid.FlowModelGrid.updateFlowModelGrid";
 		Map<String, Object> parameter = new HashMap<String, Object>();
 		parameter.put("id", flowModelGrid.getId());

@@ -76,11 +76,11 @@ public class BusinessformDataServiceImpl extends FormService<BusinessformData, S
 	}
 
 	public FlowModelGrid getFlowModelGridById(String id) {
-		return procDefDao.getProcDefModelById(id);
+		return procDefDao.getFlowModelGridById(id);
 	}
 
 	public void updateFlowModelGrid(FlowModelGrid procDefModel) {
-		procDefDao.updateProcDefModel(procDefModel);
+		procDefDao.updateFlowModelGrid(procDefModel);
 	}
 	
 	public List<FlowModelGrid> getFlowModelGridList(FlowModelGrid flowModelGrid){
