@@ -119,11 +119,11 @@ public class TaskController extends ActivitiController {
 
 		String formTemplateId = ""; // 表单ID
 
-		String depolymentId = getDeploymentId(task.getProcessDefinitionId()); // 获取流程发布的id标识
+		String deploymentId = getDeploymentId(task.getProcessDefinitionId()); // 获取流程发布的id标识
 		String taskKey = task.getTaskDefinitionKey(); // 任务标识
 
 		// 获取当前节点任务对应的表单模板id
-		formTemplateId = nodeTemplateService.getNodeTemplate(depolymentId, taskKey).getTemplateId();
+		formTemplateId = nodeTemplateService.getNodeTemplate(deploymentId, taskKey).getTemplateId();
 
 		// 流程实例id，放入request处理任务时使用
 		String processInstanceId = task.getProcessInstanceId();
