@@ -148,7 +148,7 @@ public class ProcessDefController extends ActivitiController {
 		pageGrid.setGrid(list);
 		pageGrid.setTotalCount(0L);
 
-		ProcessDefinition definition = (ProcessDefinition) repositoryService.createProcessDefinitionQuery()
+		ProcessDefinition definition = repositoryService.createProcessDefinitionQuery()
 				.deploymentId(deploymentId).singleResult();
 		if (definition != null) {
 			ProcessDefinitionEntity processDefinition = (ProcessDefinitionEntity) ((RepositoryServiceImpl) repositoryService)
@@ -208,7 +208,7 @@ public class ProcessDefController extends ActivitiController {
 		pageGrid.setGrid(list);
 		pageGrid.setTotalCount(0L);
 
-		ProcessDefinition definition = (ProcessDefinition) repositoryService.createProcessDefinitionQuery()
+		ProcessDefinition definition = repositoryService.createProcessDefinitionQuery()
 				.deploymentId(deploymentId).singleResult();
 
 		if (definition != null) {

@@ -17,7 +17,7 @@ public class ProcessInstanceServiceImpl extends ActivitiBaseService implements P
 	
 	@Override
 	public void deleteById(String id) {
-		ProcessInstance i = (ProcessInstance) processEngine.getRuntimeService()
+		ProcessInstance i = processEngine.getRuntimeService()
 				.createProcessInstanceQuery().processInstanceId(id).singleResult();
 		if(i!=null){
 			processEngine.getRuntimeService().deleteProcessInstance(id, "强制结束");
