@@ -17,9 +17,9 @@ public class ProcessInstanceServiceImpl extends ActivitiBaseService implements P
 	
 	@Override
 	public void deleteById(String id) {
-		ProcessInstance i = processEngine.getRuntimeService()
+		ProcessInstance processInstance = processEngine.getRuntimeService()
 				.createProcessInstanceQuery().processInstanceId(id).singleResult();
-		if(i!=null){
+		if(processInstance!=null){
 			processEngine.getRuntimeService().deleteProcessInstance(id, "强制结束");
 		}
 		processEngine.getHistoryService().deleteHistoricProcessInstance(id);
