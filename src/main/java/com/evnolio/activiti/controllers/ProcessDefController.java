@@ -186,13 +186,13 @@ public class ProcessDefController extends ActivitiController {
 
 		}
 
-		Comparator<NodeTemplateGrid> com1 = new Comparator<NodeTemplateGrid>() {
+		Comparator<NodeTemplateGrid> byNodeName = new Comparator<NodeTemplateGrid>() {
 			public int compare(NodeTemplateGrid o1, NodeTemplateGrid o2) {
 				return o1.getNodeName().compareTo(o2.getNodeName());
 			}
 		};
 
-		Collections.sort(list, com1);
+		Collections.sort(list, byNodeName);
 
 		pageGrid.setTotalCount(Long.parseLong(list.size() + ""));
 		return toJson(pageGrid);
@@ -200,7 +200,7 @@ public class ProcessDefController extends ActivitiController {
 
 	@RequestMapping(value = "nodeoperator_grid")
 	@ResponseBody
-	public String nodeuserGrid(String deploymentId) {
+	public String nodeOperatorGrid(String deploymentId) {
 		
 		PageGrid<NodeOperatorGrid> pageGrid = new PageGrid<NodeOperatorGrid>(NodeOperatorGrid.class);
 
@@ -217,9 +217,9 @@ public class ProcessDefController extends ActivitiController {
 
 			List<ActivityImpl> activitiList = processDefinition.getActivities();
 
-			Map<String, NodeOperator> tempMap = new HashMap<String, NodeOperator>();
+			Map<String, NodeOperator> nodeOperatorMap = new HashMap<String, NodeOperator>();
 
-			tempMap = nodeOperatorService.mapKeyByNodeId(deploymentId);
+			nodeOperatorMap = nodeOperatorService.mapKeyByNodeId(deploymentId);
 
 			for (ActivityImpl activity : activitiList) {
 				Map<String, Object> properties = activity.getProperties();
@@ -236,7 +236,7 @@ public class ProcessDefController extends ActivitiController {
 						node.setNodeName(properties.get("name").toString());
 					}
 
-					NodeOperator t = tempMap.get(activity.getId());
+					NodeOperator t = nodeOperatorMap.get(activity.getId());
 					if (t != null) {
 						node.setTargetType(t.getTargetType());
 						node.setTargetText(t.getTargetText());
@@ -250,13 +250,13 @@ public class ProcessDefController extends ActivitiController {
 
 		}
 
-		Comparator<NodeOperatorGrid> com1 = new Comparator<NodeOperatorGrid>() {
+		Comparator<NodeOperatorGrid> byNodeName = new Comparator<NodeOperatorGrid>() {
 			public int compare(NodeOperatorGrid o1, NodeOperatorGrid o2) {
 				return o1.getNodeName().compareTo(o2.getNodeName());
 			}
 		};
 
-		Collections.sort(list, com1);
+		Collections.sort(list, byNodeName);
 
 		pageGrid.setTotalCount(Long.parseLong(list.size() + ""));
 		return toJson(pageGrid);
