@@ -1,5 +1,6 @@
 package com.evnolio.activiti.service.impl;
 
+import com.evnolio.activiti.ActivitiMetaValue;
 import com.evnolio.activiti.ActivitiService;
 import com.evnolio.activiti.dao.NodeOperatorDao;
 import com.evnolio.activiti.dao.OperatorValDao;
@@ -107,23 +108,23 @@ public class NodeOperatorServiceImpl extends ActivitiService<NodeOperator, Strin
 
 			List<String> res = operatorValService.listVal(id);
 			// 用户
-			if (targetType.intValue() == 0) {
+			if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_PERSON) {
 				result.addAll(res);
 			}
 			// 岗位
-			else if (targetType.intValue() == 1) {
+			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_SUB) {
 				for (String firstVal : res) {
 					result.addAll(activitiInterface.getUserIdListBySubId(firstVal));
 				}
 			}
 			// 部门
-			else if (targetType.intValue() == 2) {
+			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_DEP) {
 				for (String firstVal : res) {
 					result.addAll(activitiInterface.getUserIdListByDepId(firstVal));
 				}
 			}
 			// 角色
-			else if (targetType.intValue() == 3) {
+			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_ROLE) {
 				for (String firstVal : res) {
 					result.addAll(activitiInterface.getUserIdListByRoleId(firstVal));
 				}
