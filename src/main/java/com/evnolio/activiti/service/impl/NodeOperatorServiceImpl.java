@@ -106,27 +106,27 @@ public class NodeOperatorServiceImpl extends ActivitiService<NodeOperator, Strin
 			String id = list.get(0).getId();
 			Integer targetType = list.get(0).getTargetType();
 
-			List<String> res = operatorValService.listVal(id);
+			List<String> valueIds = operatorValService.listVal(id);
 			// 用户
 			if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_PERSON) {
-				result.addAll(res);
+				result.addAll(valueIds);
 			}
 			// 岗位
 			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_SUB) {
-				for (String firstVal : res) {
-					result.addAll(activitiInterface.getUserIdListBySubId(firstVal));
+				for (String valueId : valueIds) {
+					result.addAll(activitiInterface.getUserIdListBySubId(valueId));
 				}
 			}
 			// 部门
 			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_DEP) {
-				for (String firstVal : res) {
-					result.addAll(activitiInterface.getUserIdListByDepId(firstVal));
+				for (String valueId : valueIds) {
+					result.addAll(activitiInterface.getUserIdListByDepId(valueId));
 				}
 			}
 			// 角色
 			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_ROLE) {
-				for (String firstVal : res) {
-					result.addAll(activitiInterface.getUserIdListByRoleId(firstVal));
+				for (String valueId : valueIds) {
+					result.addAll(activitiInterface.getUserIdListByRoleId(valueId));
 				}
 			}
 		}
