@@ -60,14 +60,14 @@ public class FlowModelServiceImpl extends ActivitiBaseService implements FlowMod
 	public String saveFlowModel(FlowModelForm flowModelForm) {
 
 		Model model = flowModelForm.getModel();
-		boolean createSoruce = true;
+		boolean createSource = true;
 		//false 更新 true 新增
 		if (!StringUtil.isNullOrEmpty(model.getId())) {
-			createSoruce = false;
+			createSource = false;
 		}
 		repositoryService.saveModel(model);
 		
-		if (createSoruce) {
+		if (createSource) {
 			// 新增流程
 			ObjectMapper objectMapper = new ObjectMapper();
 			ObjectNode editorNode = objectMapper.createObjectNode();
