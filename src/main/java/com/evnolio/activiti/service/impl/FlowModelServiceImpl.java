@@ -139,11 +139,11 @@ public class FlowModelServiceImpl extends ActivitiBaseService implements FlowMod
 		} catch (NullPointerException e) {
 			throw new E6ActivitiException("流程定义为空，请确认流程定义的完整性,id[%s]", e, id);
 		}
-		String processName = modelData.getName() + ".bpmn20.xml";
+		String resourceName = modelData.getName() + ".bpmn20.xml";
 		Deployment deployment = null;
 		try {
 			deployment = repositoryService.createDeployment().name(modelData.getName())
-					.addString(processName, new String(bpmnBytes, "utf-8")).deploy();
+					.addString(resourceName, new String(bpmnBytes, "utf-8")).deploy();
 		} catch (UnsupportedEncodingException e) {
 			throw new E6ActivitiException("解析流程出错，id[%s],请联系管理员", e, id);
 		}
@@ -179,10 +179,10 @@ public class FlowModelServiceImpl extends ActivitiBaseService implements FlowMod
 		if (delDeployment != null && delDeployment == 1) {
 			List<Deployment> list = repositoryService.createDeploymentQuery().processDefinitionKey(model.getKey()).list();
 			for (Deployment d : list) {
-				long hasInstance = processEngine.getHistoryService().createHistoricProcessInstanceQuery()
+				long instanceCount = processEngine.getHistoryService().createHistoricProcessInstanceQuery()
 						.processDefinitionId(getProcessDefIdByDeploymentId(d.getId())).count();
 
-				if (hasInstance > 0) {
+				if (instanceCount > 0) {
 					throw new E6ActivitiException("已部署的流程deploymentId[%s]存在运行中的流程，不允许删除,", d.getId());
 				}
 				repositoryService.deleteDeployment(d.getId());
