@@ -66,5 +66,5 @@ public interface TasksService {
 	 * @param processInstanceId
 	 * @return
 	 */
-	List<LinkDto> getLintDtoList(String processInstanceId);
+	List<LinkDto> getLinkDtoList(String processInstanceId);
 }

@@ -124,7 +124,7 @@ public class TasksServiceImpl extends ActivitiBaseService implements TasksServic
 	}
 
 	@Override
-	public List<LinkDto> getLintDtoList(String processInstanceId) {
+	public List<LinkDto> getLinkDtoList(String processInstanceId) {
 		List<LinkDto> list = new ArrayList<LinkDto>();
 		for (HistoricActivityInstance a : processEngine.getHistoryService().createHistoricActivityInstanceQuery()
 				.processInstanceId(processInstanceId).orderByHistoricActivityInstanceStartTime().asc().list()) {
