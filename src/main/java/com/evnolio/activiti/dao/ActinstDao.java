@@ -13,5 +13,5 @@ public interface ActinstDao extends EntityDao<Actinst, String> {
 
 	public List<Actinst> listByTaskIdAndTimeNull(String taskId);
 
-	public List<Actinst> listByactId(String actId);
+	public List<Actinst> listByActId(String actId);
 }

@@ -39,7 +39,7 @@ public class ActinstDaoImpl extends BaseEntityDao<Actinst, String> implements Ac
 	}
 
 	@Override
-	public List<Actinst> listByactId(String actId) {
+	public List<Actinst> listByActId(String actId) {
 		Actinst t = new Actinst();
 		t.setActId(actId);
 		return createQuery().filterBean(t).list();

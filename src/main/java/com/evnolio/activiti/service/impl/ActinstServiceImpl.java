@@ -76,7 +76,7 @@ public class ActinstServiceImpl  implements IActinstService{
 
 	@Override
 	public List<Actinst> getActinstList(String actId) {
-		return actinstDao.listByactId(actId);
+		return actinstDao.listByActId(actId);
 	}
 
 
