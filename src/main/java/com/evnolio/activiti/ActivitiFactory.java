@@ -14,7 +14,7 @@ import org.springframework.stereotype.Component;
 public class ActivitiFactory {
 	public static Log log = LogFactory.getLog(ActivitiFactory.class);
 	public static final String module = "activiti";
-	public static final String modulePagkage = ActivitiFactory.class.getPackage().getName();
+	public static final String modulePackage = ActivitiFactory.class.getPackage().getName();
 	public static final String modulePath = ActivitiFactory.class.getPackage().getName()
 			.replaceAll("\\.", "/");
 	@Autowired(required = false)
