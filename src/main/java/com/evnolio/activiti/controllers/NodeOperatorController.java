@@ -72,15 +72,15 @@ public class NodeOperatorController extends ActivitiController {
 	@ResponseBody
 	public String save(String deploymentId, String dataJson) {
 
-		JSONObject o = JSON.parseObject(dataJson);
-		Iterator<String> it = o.keySet().iterator();
+		JSONObject nodes = JSON.parseObject(dataJson);
+		Iterator<String> it = nodes.keySet().iterator();
 		List<NodeOperator> operatorList = new ArrayList<NodeOperator>();
 		Map<String, String> targetValueMap = new HashMap<String, String>();
 		while (it.hasNext()) {
 			NodeOperator nodeOperator = new NodeOperator();
 			String nodeKey = it.next();
 			nodeOperator.setDeploymentId(deploymentId);
-			JSONObject json = o.getJSONObject(nodeKey);
+			JSONObject json = nodes.getJSONObject(nodeKey);
 
 			nodeOperator.setNodeKey(nodeKey);
 
