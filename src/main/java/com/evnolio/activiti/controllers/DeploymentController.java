@@ -170,11 +170,11 @@ public class DeploymentController extends ActivitiController {
 	@RequestMapping("delete/{id}")
 	@ResponseBody
 	public String delete(@PathVariable("id") String id, Integer cascade) {
-		boolean isCasCade = false;
+		boolean isCascade = false;
 		if (cascade != null && cascade == 1) {
-			isCasCade = true;
+			isCascade = true;
 		}
-		if (isCasCade) {
+		if (isCascade) {
 			String processDefinitionId = this.getProdefId(id);
 
 			long count = processEngine.getHistoryService().createHistoricProcessInstanceQuery()
@@ -184,7 +184,7 @@ public class DeploymentController extends ActivitiController {
 			}
 
 		}
-		repositoryService.deleteDeployment(id, isCasCade);
+		repositoryService.deleteDeployment(id, isCascade);
 		return new ViewMsg(1).toString();
 	}
 
