@@ -62,10 +62,10 @@ public class DeploymentServiceImpl implements DeploymentService {
 		String requestName = deployment.getName() + "-" + userName;
 		String templateId = "";
 		if (!StringUtil.isNullOrEmpty(requestMap.get("requestName"))) {
-			requestName = requestMap.get("requestName").toString();
+			requestName = requestMap.get("requestName");
 		}
 		if (!StringUtil.isNullOrEmpty(requestMap.get("businessFormTemplateId"))) {
-			templateId = requestMap.get("businessFormTemplateId").toString();
+			templateId = requestMap.get("businessFormTemplateId");
 
 		}
 		Map<String, Object> formData = new HashMap<String, Object>();
