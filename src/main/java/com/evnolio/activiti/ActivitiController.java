@@ -66,9 +66,9 @@ public class ActivitiController extends BaseController {
 			ProcessDefinitionEntity processDefinition = (ProcessDefinitionEntity) ((RepositoryServiceImpl) repositoryService)
 					.getDeployedProcessDefinition(definition.getId());
 
-			List<ActivityImpl> activitiList = processDefinition.getActivities();
+			List<ActivityImpl> activities = processDefinition.getActivities();
 
-			for (ActivityImpl activity : activitiList) {
+			for (ActivityImpl activity : activities) {
 				Map<String, Object> properties = activity.getProperties();
 				String type = properties.get("type").toString();
 				if ("startEvent".equals(type)) {

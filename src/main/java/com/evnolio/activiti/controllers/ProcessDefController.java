@@ -154,13 +154,13 @@ public class ProcessDefController extends ActivitiController {
 			ProcessDefinitionEntity processDefinition = (ProcessDefinitionEntity) ((RepositoryServiceImpl) repositoryService)
 					.getDeployedProcessDefinition(definition.getId());
 
-			List<ActivityImpl> activitiList = processDefinition.getActivities();
+			List<ActivityImpl> activities = processDefinition.getActivities();
 			Map<String, NodeTemplate> nodeTemplateMap = new HashMap<String, NodeTemplate>();
 			if (!StringUtil.isNullOrEmpty(formId)) {
 				nodeTemplateMap = nodeTemplateService.mapKeyByNodeId(deploymentId, formId);
 			}
 
-			for (ActivityImpl activity : activitiList) {
+			for (ActivityImpl activity : activities) {
 				Map<String, Object> properties = activity.getProperties();
 
 				String type = properties.get("type").toString();
@@ -215,13 +215,13 @@ public class ProcessDefController extends ActivitiController {
 			ProcessDefinitionEntity processDefinition = (ProcessDefinitionEntity) ((RepositoryServiceImpl) repositoryService)
 					.getDeployedProcessDefinition(definition.getId());
 
-			List<ActivityImpl> activitiList = processDefinition.getActivities();
+			List<ActivityImpl> activities = processDefinition.getActivities();
 
 			Map<String, NodeOperator> nodeOperatorMap = new HashMap<String, NodeOperator>();
 
 			nodeOperatorMap = nodeOperatorService.mapKeyByNodeId(deploymentId);
 
-			for (ActivityImpl activity : activitiList) {
+			for (ActivityImpl activity : activities) {
 				Map<String, Object> properties = activity.getProperties();
 
 				String type = properties.get("type").toString();
