@@ -109,7 +109,7 @@ public class ProcessDefController extends ActivitiController {
      */
 	@RequestMapping(value = "deployment_grid")
 	@ResponseBody
-	public String grid(String key, @ModelAttribute PageFilter pageFilter) {
+	public String deploymentGrid(String key, @ModelAttribute PageFilter pageFilter) {
 		PageGrid<ProcessDefGrid> pageGrid = new PageGrid<ProcessDefGrid>(ProcessDefGrid.class);
 		// 通过key查询条件，获取流程定义列表
 		ProcessDefinitionQuery query = repositoryService.createProcessDefinitionQuery()
@@ -140,7 +140,7 @@ public class ProcessDefController extends ActivitiController {
 	 */
 	@RequestMapping(value = "nodetemplate_grid")
 	@ResponseBody
-	public String grid(String deploymentId, String formId) {
+	public String nodeTemplateGrid(String deploymentId, String formId) {
 
 		PageGrid<NodeTemplateGrid> pageGrid = new PageGrid<NodeTemplateGrid>(NodeTemplateGrid.class);
 

@@ -60,7 +60,7 @@ public class TaskController extends ActivitiController {
 	 * @return
 	 */
 	@RequestMapping(value = "done_list")
-	public String done(Model model) {
+	public String doneList(Model model) {
 		return viewModel("/task/done_list");
 	}
 	
