@@ -109,7 +109,7 @@ public class ProcessDefController extends ActivitiController {
      */
 	@RequestMapping(value = "deployment_grid")
 	@ResponseBody
-	public String grid(String key, @ModelAttribute PageFilter pageFilter) {
+	public String deploymentGrid(String key, @ModelAttribute PageFilter pageFilter) {
 		PageGrid<ProcessDefGrid> pageGrid = new PageGrid<ProcessDefGrid>(ProcessDefGrid.class);
 		// 通过key查询条件，获取流程定义列表
 		ProcessDefinitionQuery query = repositoryService.createProcessDefinitionQuery()
@@ -140,7 +140,7 @@ public class ProcessDefController extends ActivitiController {
 	 */
 	@RequestMapping(value = "nodetemplate_grid")
 	@ResponseBody
-	public String grid(String deploymentId, String formId) {
+	public String nodeTemplateGrid(String deploymentId, String formId) {
 
 		PageGrid<NodeTemplateGrid> pageGrid = new PageGrid<NodeTemplateGrid>(NodeTemplateGrid.class);
 
@@ -148,19 +148,19 @@ public class ProcessDefController extends ActivitiController {
 		pageGrid.setGrid(list);
 		pageGrid.setTotalCount(0L);
 
-		ProcessDefinition definition = (ProcessDefinition) repositoryService.createProcessDefinitionQuery()
+		ProcessDefinition definition = repositoryService.createProcessDefinitionQuery()
 				.deploymentId(deploymentId).singleResult();
 		if (definition != null) {
 			ProcessDefinitionEntity processDefinition = (ProcessDefinitionEntity) ((RepositoryServiceImpl) repositoryService)
 					.getDeployedProcessDefinition(definition.getId());
 
-			List<ActivityImpl> activitiList = processDefinition.getActivities();
+			List<ActivityImpl> activities = processDefinition.getActivities();
 			Map<String, NodeTemplate> nodeTemplateMap = new HashMap<String, NodeTemplate>();
 			if (!StringUtil.isNullOrEmpty(formId)) {
 				nodeTemplateMap = nodeTemplateService.mapKeyByNodeId(deploymentId, formId);
 			}
 
-			for (ActivityImpl activity : activitiList) {
+			for (ActivityImpl activity : activities) {
 				Map<String, Object> properties = activity.getProperties();
 
 				String type = properties.get("type").toString();
@@ -186,13 +186,13 @@ public class ProcessDefController extends ActivitiController {
 
 		}
 
-		Comparator<NodeTemplateGrid> com1 = new Comparator<NodeTemplateGrid>() {
+		Comparator<NodeTemplateGrid> byNodeName = new Comparator<NodeTemplateGrid>() {
 			public int compare(NodeTemplateGrid o1, NodeTemplateGrid o2) {
 				return o1.getNodeName().compareTo(o2.getNodeName());
 			}
 		};
 
-		Collections.sort(list, com1);
+		Collections.sort(list, byNodeName);
 
 		pageGrid.setTotalCount(Long.parseLong(list.size() + ""));
 		return toJson(pageGrid);
@@ -200,7 +200,7 @@ public class ProcessDefController extends ActivitiController {
 
 	@RequestMapping(value = "nodeoperator_grid")
 	@ResponseBody
-	public String nodeuserGrid(String deploymentId) {
+	public String nodeOperatorGrid(String deploymentId) {
 		
 		PageGrid<NodeOperatorGrid> pageGrid = new PageGrid<NodeOperatorGrid>(NodeOperatorGrid.class);
 
@@ -208,20 +208,20 @@ public class ProcessDefController extends ActivitiController {
 		pageGrid.setGrid(list);
 		pageGrid.setTotalCount(0L);
 
-		ProcessDefinition definition = (ProcessDefinition) repositoryService.createProcessDefinitionQuery()
+		ProcessDefinition definition = repositoryService.createProcessDefinitionQuery()
 				.deploymentId(deploymentId).singleResult();
 
 		if (definition != null) {
 			ProcessDefinitionEntity processDefinition = (ProcessDefinitionEntity) ((RepositoryServiceImpl) repositoryService)
 					.getDeployedProcessDefinition(definition.getId());
 
-			List<ActivityImpl> activitiList = processDefinition.getActivities();
+			List<ActivityImpl> activities = processDefinition.getActivities();
 
-			Map<String, NodeOperator> tempMap = new HashMap<String, NodeOperator>();
+			Map<String, NodeOperator> nodeOperatorMap = new HashMap<String, NodeOperator>();
 
-			tempMap = nodeOperatorService.mapKeyByNodeId(deploymentId);
+			nodeOperatorMap = nodeOperatorService.mapKeyByNodeId(deploymentId);
 
-			for (ActivityImpl activity : activitiList) {
+			for (ActivityImpl activity : activities) {
 				Map<String, Object> properties = activity.getProperties();
 
 				String type = properties.get("type").toString();
@@ -236,7 +236,7 @@ public class ProcessDefController extends ActivitiController {
 						node.setNodeName(properties.get("name").toString());
 					}
 
-					NodeOperator t = tempMap.get(activity.getId());
+					NodeOperator t = nodeOperatorMap.get(activity.getId());
 					if (t != null) {
 						node.setTargetType(t.getTargetType());
 						node.setTargetText(t.getTargetText());
@@ -250,13 +250,13 @@ public class ProcessDefController extends ActivitiController {
 
 		}
 
-		Comparator<NodeOperatorGrid> com1 = new Comparator<NodeOperatorGrid>() {
+		Comparator<NodeOperatorGrid> byNodeName = new Comparator<NodeOperatorGrid>() {
 			public int compare(NodeOperatorGrid o1, NodeOperatorGrid o2) {
 				return o1.getNodeName().compareTo(o2.getNodeName());
 			}
 		};
 
-		Collections.sort(list, com1);
+		Collections.sort(list, byNodeName);
 
 		pageGrid.setTotalCount(Long.parseLong(list.size() + ""));
 		return toJson(pageGrid);

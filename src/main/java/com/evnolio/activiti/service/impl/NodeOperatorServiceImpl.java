@@ -1,5 +1,6 @@
 package com.evnolio.activiti.service.impl;
 
+import com.evnolio.activiti.ActivitiMetaValue;
 import com.evnolio.activiti.ActivitiService;
 import com.evnolio.activiti.dao.NodeOperatorDao;
 import com.evnolio.activiti.dao.OperatorValDao;
@@ -105,27 +106,27 @@ public class NodeOperatorServiceImpl extends ActivitiService<NodeOperator, Strin
 			String id = list.get(0).getId();
 			Integer targetType = list.get(0).getTargetType();
 
-			List<String> res = operatorValService.listVal(id);
+			List<String> valueIds = operatorValService.listVal(id);
 			// 用户
-			if (targetType.intValue() == 0) {
-				result.addAll(res);
+			if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_PERSON) {
+				result.addAll(valueIds);
 			}
 			// 岗位
-			else if (targetType.intValue() == 1) {
-				for (String firstVal : res) {
-					result.addAll(activitiInterface.getUserIdListBySubId(firstVal));
+			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_SUB) {
+				for (String valueId : valueIds) {
+					result.addAll(activitiInterface.getUserIdListBySubId(valueId));
 				}
 			}
 			// 部门
-			else if (targetType.intValue() == 2) {
-				for (String firstVal : res) {
-					result.addAll(activitiInterface.getUserIdListByDepId(firstVal));
+			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_DEP) {
+				for (String valueId : valueIds) {
+					result.addAll(activitiInterface.getUserIdListByDepId(valueId));
 				}
 			}
 			// 角色
-			else if (targetType.intValue() == 3) {
-				for (String firstVal : res) {
-					result.addAll(activitiInterface.getUserIdListByRoleId(firstVal));
+			else if (targetType.intValue() == ActivitiMetaValue.FLOWOPERATORTYPE_ROLE) {
+				for (String valueId : valueIds) {
+					result.addAll(activitiInterface.getUserIdListByRoleId(valueId));
 				}
 			}
 		}
