@@ -57,7 +57,7 @@ public abstract class WebTestBase {
 
 	/** the user's values in its session, as sign-in keeps them (tenant and company "default") */
 	protected void signIn(String userId) {
-		wac.getBean(DynamicListDao.class).setTalendIdPro("default", "default", "default", userId, userId);
+		wac.getBean(DynamicListDao.class).setSessionUser("default", "default", "default", userId, userId);
 	}
 
 	@After

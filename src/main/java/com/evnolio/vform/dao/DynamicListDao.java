@@ -14,11 +14,11 @@ public interface DynamicListDao extends EntityDao<DynamicList,String> {
 
 	/**
 	 * 设置talend拼接的参数, 存入登录用户的会话
-	 * @param talendId 
+	 * @param tenantId 
 	 * @param orgId 
 	 * @param companyInnerCode 
 	 * @param username 
 	 * @param userId 
 	 */
-	void setTalendIdPro(String talendId, String orgId, String companyInnerCode, String username, String userId);
+	void setSessionUser(String tenantId, String orgId, String companyInnerCode, String username, String userId);
 }

@@ -31,12 +31,12 @@ public class E6ServiceTicketValidator extends AbstractCasProtocolUrlBasedTicketV
 		Map<String,Object> attributes = new HashMap<String, Object>(responseMap);
 		attributes.put("user_id", String.valueOf(responseMap.get("id")));
 		DynamicListDao dynamicListDao = ApplicationContextUtil.getContext().getBean(DynamicListDao.class);
-		String talendId = String.valueOf(responseMap.get("tenantId"));
+		String tenantId = String.valueOf(responseMap.get("tenantId"));
 		String username = String.valueOf(responseMap.get("username"));
 		String orgId = String.valueOf(responseMap.get("orgId"));
 		String companyInnerCode = String.valueOf(responseMap.get("companyInnerCode"));
 		String userId = String.valueOf(responseMap.get("id"));
-		dynamicListDao.setTalendIdPro(talendId, orgId,companyInnerCode,username,userId);
+		dynamicListDao.setSessionUser(tenantId, orgId,companyInnerCode,username,userId);
 		Assertion assertion = new AssertionImpl(new AttributePrincipalImpl(principal, attributes));
 		return assertion;
 	}

@@ -39,7 +39,7 @@ public class BusinessformDataGetSessionDaoImpl extends BaseEntityDao<DynamicList
 		return user().getProperty("userId");
 	}
 
-	/** 登录时存入会话的用户信息(DynamicListDaoImpl.setTalendIdPro) */
+	/** 登录时存入会话的用户信息(DynamicListDaoImpl.setSessionUser) */
 	private Properties user() {
 		return (Properties) SecurityUtils.getSubject().getSession().getAttribute(DynamicListDao.SESSION_USER);
 	}

@@ -20,7 +20,7 @@ public class DynamicListDaoImpl extends BaseEntityDao<DynamicList,String> implem
 	}
 
 	@Override
-	public void setTalendIdPro(String tenantId, String orgId, String companyInnerCode, String username, String userId) {
+	public void setSessionUser(String tenantId, String orgId, String companyInnerCode, String username, String userId) {
 		Properties user = new Properties();
 		user.put("tenantId", tenantId);
 		user.put("vix_orgId", orgId);
