@@ -38,16 +38,16 @@ public class VariableController extends FormController {
 	
 	@RequestMapping("add")
 	public String add(String listId, Model model){
-		VariableForm varaibleForm = new VariableForm();
-		Variable varaible = new Variable();
-		varaibleForm.setVariable(varaible);
-		varaible.setListId(listId);//数组关联的动态列表ID
+		VariableForm variableForm = new VariableForm();
+		Variable variable = new Variable();
+		variableForm.setVariable(variable);
+		variable.setListId(listId);//数组关联的动态列表ID
 		
 		if(!StringUtil.isNullOrEmpty(listId)) {
 			String name = dynamicListService.getById(listId).getName();
-			varaibleForm.putTextMap("variableListId", name);		
+			variableForm.putTextMap("variableListId", name);		
 		}
-		model.addAttribute("formData", varaibleForm);
+		model.addAttribute("formData", variableForm);
 		return VformFactory.modulePath + "/variable_form";
 	}
 	
