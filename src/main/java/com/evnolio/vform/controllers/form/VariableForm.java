@@ -22,20 +22,20 @@ public class VariableForm extends DataForm{
 		return variable;
 	}
 	
-	public static VariableForm getVariableForm(Map<String, String> object) {
-		VariableForm dynamicListForm = new VariableForm();
+	public static VariableForm getVariableForm(Map<String, String> requestMap) {
+		VariableForm variableForm = new VariableForm();
 		Variable variable = new Variable();
-		variable.setId(object.get("variable_id"));
-		variable.setVarValue(object.get("variable_var_value"));
-		variable.setListId(object.get("variable_list_id"));//变量所在的清单的id
-		variable.setColValue(StringUtil.getInteger(object, "variable_col_value"));
-		variable.setVarCode(object.get("variable_var_code"));
-		variable.setRemark(object.get("variable_remark"));
-		variable.setVarType(StringUtil.getInteger(object,"variable_var_type"));
-		variable.setRowValue(StringUtil.getInteger(object, "variable_row_value"));
-		variable.setVarName(object.get("variable_var_name"));
-		dynamicListForm.setVariable(variable);
-		return dynamicListForm;
+		variable.setId(requestMap.get("variable_id"));
+		variable.setVarValue(requestMap.get("variable_var_value"));
+		variable.setListId(requestMap.get("variable_list_id"));//变量所在的清单的id
+		variable.setColValue(StringUtil.getInteger(requestMap, "variable_col_value"));
+		variable.setVarCode(requestMap.get("variable_var_code"));
+		variable.setRemark(requestMap.get("variable_remark"));
+		variable.setVarType(StringUtil.getInteger(requestMap,"variable_var_type"));
+		variable.setRowValue(StringUtil.getInteger(requestMap, "variable_row_value"));
+		variable.setVarName(requestMap.get("variable_var_name"));
+		variableForm.setVariable(variable);
+		return variableForm;
 	}
 	
 }
