@@ -60,15 +60,15 @@ public class VariableServiceImpl extends VformService<Variable,String> implement
 		Variable v = variableForm.getVariable();
 		//查找动态清单中的变量，对其唯一性、合规性进行验证
 		String listId = v.getListId();
-		DynamicList dy = dynamicListService.getById(listId);
-		if(!(v.getColValue() >= 0 && v.getColValue() < dy.getColValue()
-		&& v.getRowValue() >= 0 && v.getRowValue() < dy.getRawValue())){
+		DynamicList dynamicList = dynamicListService.getById(listId);
+		if(!(v.getColValue() >= 0 && v.getColValue() < dynamicList.getColValue()
+		&& v.getRowValue() >= 0 && v.getRowValue() < dynamicList.getRawValue())){
 			return false;//横纵坐标值填写有误
 		}
 		
-		Variable t = new Variable();
-		t.setListId(listId);
-		List<Variable> list = listByEntity(t);
+		Variable filter = new Variable();
+		filter.setListId(listId);
+		List<Variable> list = listByEntity(filter);
 		for(Variable temp : list){
 			if(temp.getId().equals(v.getId())){
 				continue;//同id数据不进行唯一性验证，因为是更新的情况
