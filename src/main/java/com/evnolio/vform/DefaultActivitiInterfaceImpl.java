@@ -49,8 +49,8 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 			Iterator<Object> iterator = currentUser.getPrincipals().iterator();
 			iterator.next().toString();
 			@SuppressWarnings("unchecked")
-			Map<String, Object> param = (Map<String, Object>) iterator.next();
-			return param.get("username").toString();
+			Map<String, Object> attributes = (Map<String, Object>) iterator.next();
+			return attributes.get("username").toString();
 		}
 		return "";
 	}
