@@ -25,19 +25,16 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 	private BusinessformDataService businessformDataService;
 	@Override
 	public List<String> getUserIdListByDepId(String depId) {
-		List<String> res = new ArrayList<String>();
-		return res;
+		return new ArrayList<String>();
 	}
 	@Override
 	public List<String> getUserIdListByRoleId(String roleId) {
-		List<String> res = new ArrayList<String>();
-		return res;
+		return new ArrayList<String>();
 	}
 
 	@Override
 	public List<String> getUserIdListBySubId(String subId) {
-		List<String> res = new ArrayList<String>();
-		return res;
+		return new ArrayList<String>();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class E6ServiceTicketValidator extends AbstractCasProtocolUrlBasedTicketV
 		String companyInnerCode = String.valueOf(responseMap.get("companyInnerCode"));
 		String userId = String.valueOf(responseMap.get("id"));
 		dynamicListDao.setSessionUser(tenantId, orgId,companyInnerCode,username,userId);
-		Assertion assertion = new AssertionImpl(new AttributePrincipalImpl(principal, attributes));
-		return assertion;
+		return new AssertionImpl(new AttributePrincipalImpl(principal, attributes));
 	}
     
     protected String getUrlSuffix() {
