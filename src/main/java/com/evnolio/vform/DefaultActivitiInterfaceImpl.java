@@ -2,6 +2,7 @@ package com.evnolio.vform;
 
 import com.evnolio.api.ActivitiInterface;
 import com.evnolio.core.views.ViewMsg;
+import com.evnolio.form.FormMetaValue;
 import com.evnolio.form.model.BusinessformData;
 import com.evnolio.form.service.BusinessFormTemplateService;
 import com.evnolio.form.service.BusinessformDataService;
@@ -67,7 +68,7 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 		businessFormData.setProcdefid(procdefid);
 		businessFormData.setDataId(dataId);
 		businessFormData.setDataName(dataName + sdf.format(new Date()));
-		businessFormData.setDataType(2);
+		businessFormData.setDataType(FormMetaValue.BUSINESSFORM_DATA_TYPE_OTHER);
 		businessFormData.setDataExt(dataExt);
 		businessFormData.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
 		businessFormData.setTenantId(businessformDataService.getTalendId()); //租户Id
