@@ -12,16 +12,16 @@ public interface FormProvider {
 
 	/**
 	 * 保存表单数据，并返回表单业务数据ID
-	 * @param formId 表单编号 
+	 * @param templateId 表单模板ID 
 	 * @param formData 表单数据
-	 * @param param
-	 * @param link
-	 * @param getSession
+	 * @param dataId
+	 * @param dataName
+	 * @param dataExt
 	 * @return 业务表单主键
 	 */
-	public String saveFormData(String formId,Map<String,String> formData,String param, String link, String getSession);
+	public String saveFormData(String templateId,Map<String,String> formData,String dataId, String dataName, String dataExt);
 	
-	public void deleteFormData(String formId);
+	public void deleteFormData(String formDataId);
 	
 	/**
 	 * 根据表单ID查找对应的表名
@@ -37,11 +37,11 @@ public interface FormProvider {
 	public String getFormIdBytemplateId(String templateId);
 	/**
 	 * 获取表单数据
-	 * @param requestId
-	 * @param dataStr
+	 * @param templateId
+	 * @param formDataId
 	 * @return 对应的表单具体数据
 	 */
-	public Map<String, Object> getFormDataByTemplateId(String requestId, String dataStr);
+	public Map<String, Object> getFormDataByTemplateId(String templateId, String formDataId);
 	
 	/**
 	 * 调整已发起请求的附件
