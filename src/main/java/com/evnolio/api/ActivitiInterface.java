@@ -38,13 +38,13 @@ public interface ActivitiInterface {
 	
 	/**
 	 * 保存或者修改业务表单
-	 * @param tableName 表名
+	 * @param templateId 业务表单模板id
 	 * @param formData 表单数据
 	 * @param id
 	 * @param title
 	 * @param remark
-	 * @param startUserId 启动人id
+	 * @param procDefId 流程定义id
 	 * @return
 	 */
-	public String saveFormData(String tableName,Map<String,String> formData,String id,String title, String remark, String startUserId);
+	public String saveFormData(String templateId,Map<String,String> formData,String id,String title, String remark, String procDefId);
 }
