@@ -35,7 +35,7 @@ public interface PortalInterface {
 	/**
 	 * 通过登录名获取用户ID
 	 */
-	String getIdByLogin(String userId);
+	String getIdByLogin(String loginName);
 
 	/**
 	 * 获取用户的名称
@@ -55,12 +55,12 @@ public interface PortalInterface {
 	/**
 	 * 获取当前用户的公司ID
 	 */
-	String getSubIdByUserId(String orgId);
+	String getSubIdByUserId(String userId);
 
 	/**
 	 * 获取当前用户的部门ID
 	 */
-	String getDepIdByUserId(String orgId);
+	String getDepIdByUserId(String userId);
     /**
      * 获取当前用户的所有角色ID
      */
