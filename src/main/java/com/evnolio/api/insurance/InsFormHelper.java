@@ -15,7 +15,7 @@ public class InsFormHelper {
 	 * 产品ID
 	 */
 	public static String getProductId(Map<String, Object> formData) {
-		Map<String, Object> map = getInsuranceTimeMap(formData);
+		Map<String, Object> map = getInsuranceMap(formData);
 		return StringUtil.getMapNotValue(map, "product_id");
 	}
 	
@@ -49,7 +49,7 @@ public class InsFormHelper {
 	 * 保险开始日期
 	 */
 	public static Date getStartDate(Map<String, Object> formData) {
-		Map<String, Object> map = getInsuranceTimeMap(formData);
+		Map<String, Object> map = getInsuranceMap(formData);
 		Object obj = map.get("start_date");
 		if (obj instanceof Date) {
 			return (Date) obj;
@@ -68,7 +68,7 @@ public class InsFormHelper {
 	 * 保险结束日期
 	 */
 	public static Date getEndDate(Map<String, Object> formData) {
-		Map<String, Object> map = getInsuranceTimeMap(formData);
+		Map<String, Object> map = getInsuranceMap(formData);
 		Object obj = map.get("end_date");
 		if (obj instanceof Date) {
 			return (Date) obj;
@@ -86,7 +86,7 @@ public class InsFormHelper {
 	 * 支付方式
 	 */
 	public static Integer getPayMethod(Map<String, Object> formData) {
-		Map<String, Object> map = getInsuranceTimeMap(formData);
+		Map<String, Object> map = getInsuranceMap(formData);
 		Object obj = map.get("pay_method");
 		return Integer.parseInt(obj.toString());
 	}
@@ -95,7 +95,7 @@ public class InsFormHelper {
 	 * 保险期限
 	 */
 	public static Integer getInsuranceTime(Map<String, Object> formData) {
-		Map<String, Object> map = getInsuranceTimeMap(formData);
+		Map<String, Object> map = getInsuranceMap(formData);
 		Object obj = map.get("insurance_time");
 		return Integer.parseInt(obj.toString());
 	}
@@ -104,7 +104,7 @@ public class InsFormHelper {
 	 * 购买份数
 	 */
 	public static Integer getInsuranceNum(Map<String, Object> formData) {
-		Map<String, Object> map = getInsuranceTimeMap(formData);
+		Map<String, Object> map = getInsuranceMap(formData);
 		Object obj = map.get("insurance_num");
 		return Integer.parseInt(obj.toString());
 	}
@@ -113,7 +113,7 @@ public class InsFormHelper {
 	 * 续保保单ID
 	 */
 	public static String getRenewalPolicyId(Map<String, Object> formData) {
-		Map<String, Object> map = getInsuranceTimeMap(formData);
+		Map<String, Object> map = getInsuranceMap(formData);
 		Object obj = map.get("renewal_policy_id");
 		if (StringUtil.isNullOrEmpty(obj)){
 			return "";
@@ -126,7 +126,7 @@ public class InsFormHelper {
 	 * 保费
 	 */
 	public static String getInsuranceMoney(Map<String, Object> formData) {
-		Map<String, Object> map = getInsuranceTimeMap(formData);
+		Map<String, Object> map = getInsuranceMap(formData);
 		Object obj = map.get("insurance_money");
 		return obj.toString();
 	}
@@ -298,7 +298,7 @@ public class InsFormHelper {
 		}
 	}
 
-	private static Map<String, Object> getInsuranceTimeMap(
+	private static Map<String, Object> getInsuranceMap(
 			Map<String, Object> formData) {
 		Object obj = formData.get("form_data_11");
 		return (Map<String, Object>) obj;
