@@ -300,18 +300,15 @@ public class InsFormHelper {
 
 	private static Map<String, Object> getInsuranceMap(
 			Map<String, Object> formData) {
-		Object obj = formData.get("form_data_11");
-		return (Map<String, Object>) obj;
+		return (Map<String, Object>) formData.get("form_data_11");
 	}
 
 	private static Map<String, Object> getHolderMap(Map<String, Object> formData) {
-		Object obj = formData.get("form_data_6");
-		return (Map<String, Object>) obj;
+		return (Map<String, Object>) formData.get("form_data_6");
 	}
 
 	private static List<Map<String, Object>> getInsurantList(
 			Map<String, Object> formData) {
-		Object obj = formData.get("form_data_7");
-		return (List<Map<String, Object>>) obj;
+		return (List<Map<String, Object>>) formData.get("form_data_7");
 	}
 }
