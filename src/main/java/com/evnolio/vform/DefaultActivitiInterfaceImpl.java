@@ -2,6 +2,7 @@ package com.evnolio.vform;
 
 import com.evnolio.api.ActivitiInterface;
 import com.evnolio.core.views.ViewMsg;
+import com.evnolio.form.FormMetaValue;
 import com.evnolio.form.model.BusinessformData;
 import com.evnolio.form.service.BusinessFormTemplateService;
 import com.evnolio.form.service.BusinessformDataService;
@@ -25,19 +26,16 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 	private BusinessformDataService businessformDataService;
 	@Override
 	public List<String> getUserIdListByDepId(String depId) {
-		List<String> res = new ArrayList<String>();
-		return res;
+		return new ArrayList<String>();
 	}
 	@Override
 	public List<String> getUserIdListByRoleId(String roleId) {
-		List<String> res = new ArrayList<String>();
-		return res;
+		return new ArrayList<String>();
 	}
 
 	@Override
 	public List<String> getUserIdListBySubId(String subId) {
-		List<String> res = new ArrayList<String>();
-		return res;
+		return new ArrayList<String>();
 	}
 
 	@Override
@@ -49,8 +47,8 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 			Iterator<Object> iterator = currentUser.getPrincipals().iterator();
 			iterator.next().toString();
 			@SuppressWarnings("unchecked")
-			Map<String, Object> param = (Map<String, Object>) iterator.next();
-			return param.get("username").toString();
+			Map<String, Object> attributes = (Map<String, Object>) iterator.next();
+			return attributes.get("username").toString();
 		}
 		return "";
 	}
@@ -70,7 +68,7 @@ public class DefaultActivitiInterfaceImpl implements ActivitiInterface{
 		businessFormData.setProcdefid(procdefid);
 		businessFormData.setDataId(dataId);
 		businessFormData.setDataName(dataName + sdf.format(new Date()));
-		businessFormData.setDataType(2);
+		businessFormData.setDataType(FormMetaValue.BUSINESSFORM_DATA_TYPE_OTHER);
 		businessFormData.setDataExt(dataExt);
 		businessFormData.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
 		businessFormData.setTenantId(businessformDataService.getTenantId()); //租户Id
