@@ -12,11 +12,11 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** Base-form types and base forms. */
+/** F1 base-form types and F2 base forms. */
 public class BaseFormTest extends FormTestBase {
 
 	@Test
-	public void baseFormTypes() throws Exception {
+	public void f1BaseFormTypes() throws Exception {
 		String typeId = newType("类型" + u);
 		assertNotNull(find(json("/form/baseformtype/combox").getJSONArray("data"), "value", typeId));
 		assertEquals(1, json("/form/baseformtype/save", "id", typeId, "typeName", "改名" + u).getIntValue("status"));
@@ -34,7 +34,7 @@ public class BaseFormTest extends FormTestBase {
 	}
 
 	@Test
-	public void baseForms() throws Exception {
+	public void f2BaseForms() throws Exception {
 		assertTrue(call("/form/baseform/baseform_list").contains("/form/baseform/save"));
 		String typeId = newType("类型" + u);
 		JSONObject row = newBaseForm(typeId, "表" + u);

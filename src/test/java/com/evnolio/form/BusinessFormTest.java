@@ -11,11 +11,11 @@ import com.alibaba.fastjson.JSONArray;
 
 import org.junit.Test;
 
-/** Business forms and their base tables. */
+/** F8 business forms and F9 their base tables. */
 public class BusinessFormTest extends BusinessTestBase {
 
 	@Test
-	public void businessForms() throws Exception {
+	public void f8BusinessForms() throws Exception {
 		makeForm();
 		assertTrue(call("/form/businessform/businessform_list").contains("/form/businessform/buildAllFormTemplate"));
 		assertTrue(call("/form/businessform/vix_businessform_list").contains("/form/businessform/findBusinessFormList"));
@@ -49,7 +49,7 @@ public class BusinessFormTest extends BusinessTestBase {
 	}
 
 	@Test
-	public void businessBases() throws Exception {
+	public void f9BusinessBases() throws Exception {
 		makeForm();
 		assertTrue(call("/form/businessform/businessbase", "businessFormId", formId).contains("/form/businessbase/save"));
 		JSONArray bases = json("/form/businessform/businessbasegrid", "businessFormId", formId).getJSONArray("data");

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Business-form types, and the refusal to delete a type that a form uses (form-201). */
+/** F7: business-form types, and the refusal to delete a type that a form uses (form-201). */
 public class BusinessFormTypeTest extends FormTestBase {
 
 	@Test
-	public void typeSavedListedAndDeleted() throws Exception {
+	public void f7TypeSavedListedAndDeleted() throws Exception {
 		json("/form/businessformtype/save", "typeName", "类型" + u, "showOrder", "1", "remark", "备注");
 		String id = find(array("/form/businessformtype/tree"), "text", "类型" + u).getString("id");
 		assertTrue(call("/form/businessformtype/combox").contains(id));

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-/** Datasources: models, SQL datasources and running them as grid, combo and tree. */
+/** F5 datasources: models, SQL datasources and running them as grid, combo and tree. */
 public class DatasourceTest extends FormTestBase {
 
 	private String newDatasource(String modelId, String code, int viewType, String sql) throws Exception {
@@ -20,7 +20,7 @@ public class DatasourceTest extends FormTestBase {
 	}
 
 	@Test
-	public void datasources() throws Exception {
+	public void f5Datasources() throws Exception {
 		assertTrue(call("/form/datasourcemodel/add").contains("datasourceModel_name"));
 		json("/form/datasourcemodel/save", "datasourceModel_name", "模型" + u, "datasourceModel_remark", "备注");
 		String modelId = find(array("/form/datasourcemodel/tree"), "text", "模型" + u).getString("id");

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The data layer the forms rest on: DefaulQuery over a .list statement. */
+/** The data layer the jobs rest on: DefaulQuery over a .list statement. */
 public class DefaulQueryTest extends FormTestBase {
 
 	@Test

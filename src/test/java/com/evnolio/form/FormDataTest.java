@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Filling in a built form, the form data records, the form API other modules call. */
+/** F13 filling in a built form, F14 the form data records, F15 the form API other modules call. */
 public class FormDataTest extends BusinessTestBase {
 
 	private int rows(String table, String dataId) {
@@ -24,7 +24,7 @@ public class FormDataTest extends BusinessTestBase {
 	}
 
 	@Test
-	public void fillInForm() throws Exception {
+	public void f13FillInForm() throws Exception {
 		makeForm();
 		json("/form/businessformtemplate/build", "id", tplId);
 		String blank = call("/form/businessformtemplate/viewtemplate", "id", tplId);
@@ -70,7 +70,7 @@ public class FormDataTest extends BusinessTestBase {
 	}
 
 	@Test
-	public void sqlFieldsShowTheirLabels() throws Exception {
+	public void f13SqlFieldsShowTheirLabels() throws Exception {
 		makeForm();
 		json("/form/datasourcemodel/save", "datasourceModel_name", "模型" + u);
 		String model = find(array("/form/datasourcemodel/tree"), "text", "模型" + u).getString("id");
@@ -94,7 +94,7 @@ public class FormDataTest extends BusinessTestBase {
 	}
 
 	@Test
-	public void formDataRecords() throws Exception {
+	public void f14FormDataRecords() throws Exception {
 		makeForm();
 		save("saveformdata", "", "", "开会", "500", new String[] { "0", "", "机票", "1", "" });
 		String dataId = lastDataId();
@@ -111,7 +111,7 @@ public class FormDataTest extends BusinessTestBase {
 	}
 
 	@Test
-	public void formApi() throws Exception {
+	public void f15FormApi() throws Exception {
 		makeForm();
 		FormProvider provider = wac.getBean(FormProvider.class);
 		Map<String, String> data = new HashMap<String, String>();

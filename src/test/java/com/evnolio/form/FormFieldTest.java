@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-/** Form fields: columns of FORM_DATA_n appear, change and disappear with the fields. */
+/** F3 form fields: columns of FORM_DATA_n appear, change and disappear with the fields. */
 public class FormFieldTest extends FormTestBase {
 
 	private String field(String baseFormId, String code) throws Exception {
@@ -18,7 +18,7 @@ public class FormFieldTest extends FormTestBase {
 	}
 
 	@Test
-	public void formFields() throws Exception {
+	public void f3FormFields() throws Exception {
 		String typeId = newType("类型" + u);
 		JSONObject form = newBaseForm(typeId, "表" + u);
 		String formId = form.getString("id"), table = form.getString("baseFormCode");

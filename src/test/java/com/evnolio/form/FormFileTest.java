@@ -16,7 +16,7 @@ import java.io.File;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Files: upload, list, preview, download byte for byte, attachment groups. */
+/** F6 files: upload, list, preview, download byte for byte, attachment groups. */
 public class FormFileTest extends FormTestBase {
 
 	private static final String PREVIEW = "bootstrap/form/formFile/form_file_view/";
@@ -34,7 +34,7 @@ public class FormFileTest extends FormTestBase {
 	}
 
 	@Test
-	public void formFiles() throws Exception {
+	public void f6Files() throws Exception {
 		assertTrue(call("/form/formfile/form_file_list").contains("/form/formfile/upload"));
 		assertTrue(call("/form/formfile/testUpload").contains("/form/formfile/uploadresource"));
 		assertTrue(call("/form/formfile/uploadfiles").contains("/form/formfile/querybyattachid"));

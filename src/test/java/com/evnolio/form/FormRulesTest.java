@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-/** The rules of the forms: required fields, validation rules, detail rows, show rules, read-only fields, the data list's filters. */
+/** The rules the form jobs rest on: required fields, validation rules, detail rows, show rules, read-only fields, the data list's filters. */
 public class FormRulesTest extends BusinessTestBase {
 
 	private int records() {

@@ -13,11 +13,11 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Templates, their blocks and fields, building them into form pages. */
+/** F10 templates, F11 their blocks and fields, F12 building them into form pages. */
 public class FormTemplateTest extends BusinessTestBase {
 
 	@Test
-	public void templates() throws Exception {
+	public void f10Templates() throws Exception {
 		makeForm();
 		assertTrue(call("/form/businessformtemplate/list", "businessFormId", formId).contains("/form/businessformtemplate/basetemplatecombox"));
 		assertTrue(call("/form/businessformtemplate/add", "id", tplId).contains("/form/businessformtemplate/flowModelCombox"));
@@ -40,7 +40,7 @@ public class FormTemplateTest extends BusinessTestBase {
 	}
 
 	@Test
-	public void blocksAndFields() throws Exception {
+	public void f11BlocksAndFields() throws Exception {
 		makeForm();
 		assertTrue(call("/form/businessbasetemplate/list", "businessFormTemplateId", tplId).contains("/form/templatefield/savemulti"));
 		assertTrue(call("/form/businessbasetemplate/findAllBusinessFormTemplate").contains(tplId));
@@ -79,7 +79,7 @@ public class FormTemplateTest extends BusinessTestBase {
 	}
 
 	@Test
-	public void buildIntoFormPages() throws Exception {
+	public void f12BuildIntoFormPages() throws Exception {
 		makeForm();
 		json("/form/businessformtemplate/build", "id", tplId);
 		String code = read(tplId + ".ftl");

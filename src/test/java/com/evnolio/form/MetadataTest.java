@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-/** Dictionaries: types, dictionaries and their values, kept in ConstantsUtil. */
+/** F4 dictionaries: types, dictionaries and their values, kept in ConstantsUtil. */
 public class MetadataTest extends FormTestBase {
 
 	private JSONArray combo(String code) throws Exception {
@@ -18,7 +18,7 @@ public class MetadataTest extends FormTestBase {
 	}
 
 	@Test
-	public void dictionaries() throws Exception {
+	public void f4Dictionaries() throws Exception {
 		assertTrue(call("/form/metadata/metadata_list").contains("/form/metadata/save"));
 		assertEquals(1, json("/form/metadatatype/save", "typeName", "分类" + u).getIntValue("status"));
 		String typeId = find(array("/form/metadatatype/tree"), "text", "分类" + u).getString("id");
