@@ -20,7 +20,7 @@ import org.activiti.engine.task.Task;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** Flow models, deployed versions, forms and approvers per node, starting a process, tasks and instances, each as its pages call it. */
+/** The workflow jobs A1-A7, each as its pages call it. */
 public class WorkflowJobsTest extends WorkflowTestBase {
 
 	@Autowired
@@ -40,7 +40,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 	}
 
 	@Test
-	public void flowModels() throws Exception {
+	public void a1FlowModels() throws Exception {
 		page("/activiti/flowmodel/index", "/activiti/flowmodel/grid", "/activiti/flowmodel/category_tree", "/publish/");
 		page("/activiti/flowmodel/add", "name=\"model_key\"", "/activiti/flowmodel/save");
 		String key = unique("a1"), category = unique("cat");
@@ -65,7 +65,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 	}
 
 	@Test
-	public void deployedVersions() throws Exception {
+	public void a2DeployedVersions() throws Exception {
 		String key = unique("a2");
 		String modelId = createModel(key, "c");
 		String first = publish(modelId, key, "c", "assignee", "admin", "admin");
@@ -95,7 +95,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 	}
 
 	@Test
-	public void formsPerDeployment() throws Exception {
+	public void a3FormsPerDeployment() throws Exception {
 		String deploymentId = deploy(unique("a3"), "c", "assignee", "admin", "admin");
 		page("/activiti/processdef/config_form/" + deploymentId, "/activiti/processdef/save_config_form",
 				"/activiti/processdef/nodetemplate_grid");
@@ -128,7 +128,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 	}
 
 	@Test
-	public void approversPerNode() throws Exception {
+	public void a4ApproversPerNode() throws Exception {
 		String category = unique("a4");
 		String deploymentId = deployWithApprovers(unique("a4"), category + "X", "u1,u2", "admin");
 		page("/activiti/processdef/config_operator/" + deploymentId, "/activiti/nodeoperator/save",
@@ -154,7 +154,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 	}
 
 	@Test
-	public void startProcess() throws Exception {
+	public void a5StartProcess() throws Exception {
 		makeForm();
 		json("/form/businessformtemplate/build", "id", tplId);
 		String category = unique("a5");
@@ -197,7 +197,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 	}
 
 	@Test
-	public void tasks() throws Exception {
+	public void a6Tasks() throws Exception {
 		makeForm();
 		json("/form/businessformtemplate/build", "id", tplId);
 		String deploymentId = deployWithApprovers(unique("a6"), unique("a6"), "admin", "admin");
@@ -243,7 +243,7 @@ public class WorkflowJobsTest extends WorkflowTestBase {
 	}
 
 	@Test
-	public void instances() throws Exception {
+	public void a7Instances() throws Exception {
 		String category = unique("a7");
 		deployWithApprovers(unique("a7"), category + "X", "admin", "admin");
 		String instance = startByBills(category, "admin");

@@ -29,7 +29,7 @@ public abstract class WorkflowTestBase extends BusinessTestBase {
 		return json(url, params).getJSONArray("data");
 	}
 
-	/** a flow model as a user makes it: the model is saved, then published with the editor's JSON (see publish) */
+	/** A1 as a user does it: the model is saved, then published with the editor's JSON (see publish) */
 	protected String deploy(String key, String category, String type1, String assign1, String assign2) throws Exception {
 		return publish(createModel(key, category), key, category, type1, assign1, assign2);
 	}
@@ -50,7 +50,7 @@ public abstract class WorkflowTestBase extends BusinessTestBase {
 		return json("/activiti/flowmodel/publish/" + modelId).getString("msg");
 	}
 
-	/** both user tasks assigned through AUtil to the approvers set per node */
+	/** both user tasks assigned through AUtil to the approvers set per node (A4) */
 	protected String deployWithApprovers(String key, String category, String users1, String users2) throws Exception {
 		String deploymentId = deploy(key, category, "assignee", "${aUtil.assignUser(execution)}",
 				"${aUtil.assignUser(execution)}");
@@ -60,7 +60,7 @@ public abstract class WorkflowTestBase extends BusinessTestBase {
 		return deploymentId;
 	}
 
-	/** starts the newest version of category billsPropertyId+"X" (no form); returns the process instance id */
+	/** starts the newest version of category billsPropertyId+"X" (A5, no form); returns the process instance id */
 	protected String startByBills(String billsPropertyId, String assignee) throws Exception {
 		String billId = unique("B");
 		call("/activiti/deployment/startAndSubmitByBillsCode", "billsPropertyId", billsPropertyId, "billTypeCode", "T",
@@ -69,7 +69,7 @@ public abstract class WorkflowTestBase extends BusinessTestBase {
 				String.class, billId);
 	}
 
-	/** the business form of makeForm() (built) on the start and both tasks of the deployment */
+	/** A3: the business form of makeForm() (built) on the start and both tasks of the deployment */
 	protected void bindForm(String deploymentId) throws Exception {
 		call("/activiti/processdef/save_config_form", "deploymentId", deploymentId, "formId", formId, "requestName", "报销",
 				"isDefault", "1", "nodeTemplateList", "[{\"nodeKey\":\"start\",\"templateId\":\"" + tplId + "\"},"
