@@ -13,7 +13,7 @@ import org.springframework.stereotype.Component;
 public class FormFactory{	
 	
 	public static final String module = "form";
-	public static final String modulePagkage = FormFactory.class.getPackage().getName();
+	public static final String modulePackage = FormFactory.class.getPackage().getName();
 	public static final String modulePath = FormFactory.class.getPackage().getName().replaceAll("\\.", "/");
 	
 	@Autowired

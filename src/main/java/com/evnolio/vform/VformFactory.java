@@ -19,7 +19,7 @@ public class VformFactory {
 	private static final Logger logger = LoggerFactory.getLogger(VformFactory.class);
 	
 	public static final String module = "vform";
-	public static final String modulePagkage = VformFactory.class.getPackage().getName();
+	public static final String modulePackage = VformFactory.class.getPackage().getName();
 	public static final String modulePath = VformFactory.class.getPackage().getName().replaceAll("\\.","/");
 	
 	@Autowired private FreemarkerUtil freemarkerUtil;
