@@ -74,7 +74,7 @@ public class BusinessFormTypeController extends FormController {
 		BusinessFormType businessFormType = new BusinessFormType();
 		businessFormType.setCompanyInnerCode(businessformDataService.getCompanyInnerCode());
 		businessFormType.setTenantId(businessformDataService.getTenantId());
-		List<BusinessFormType> businessFormTypeList = businessFormTypeService.getBusinessFormTemplateList(businessFormType);
+		List<BusinessFormType> businessFormTypeList = businessFormTypeService.getBusinessFormTypeList(businessFormType);
 		return toJson(businessFormTypeList);
 	}
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface BusinessFormTypeService extends BaseService<BusinessFormType,String>{
 	
-	public List<BusinessFormType> getBusinessFormTemplateList(BusinessFormType businessFormType);
+	public List<BusinessFormType> getBusinessFormTypeList(BusinessFormType businessFormType);
 	
 
 }

@@ -41,7 +41,7 @@ public class BusinessFormTypeServiceImpl extends FormService<BusinessFormType, S
 	}
 
 	@Override
-	public List<BusinessFormType> getBusinessFormTemplateList(BusinessFormType businessFormType) {
+	public List<BusinessFormType> getBusinessFormTypeList(BusinessFormType businessFormType) {
 		return this.businessFormTypeDao.queryBusinessFormTypeList(businessFormType);
 	}
 
