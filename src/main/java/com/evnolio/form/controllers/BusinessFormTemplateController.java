@@ -190,10 +190,7 @@ public class BusinessFormTemplateController extends FormController {
 	public String viewtemplate(String id, String optype, @ModelAttribute("param") String param, Model model) {
 		Map<String, Object> formData = businessFormTemplateService.getDefaultFormData(id);
 		try {
-			BusinessFormTemplate tem = businessFormTemplateService.getById(id);
-			if (tem == null) {
-				throw new FormException("form-209");
-			}
+			BusinessFormTemplate tem = getTemplate(id);
 			BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("businessFormCode", businessForm.getBusinessFormCode());
 			formData.put("templateCode", tem.getTemplateCode());
@@ -209,10 +206,7 @@ public class BusinessFormTemplateController extends FormController {
 		Map<String, Object> formData = businessFormTemplateService.getFormData(id, formDataId);
 		formData.put("businessFormDataId", formDataId);
 		try {
-			BusinessFormTemplate tem = businessFormTemplateService.getById(id);
-			if (tem == null) {
-				throw new FormException("form-209");
-			}
+			BusinessFormTemplate tem = getTemplate(id);
 			BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
 			formData.put("businessFormCode", businessForm.getBusinessFormCode());
@@ -242,10 +236,7 @@ public class BusinessFormTemplateController extends FormController {
 		Map<String, Object> formData = businessFormTemplateService.getFormData(id, formDataId);
 		formData.put("businessFormDataId", formDataId);
 		try {
-			BusinessFormTemplate tem = businessFormTemplateService.getById(id);
-			if (tem == null) {
-				throw new FormException("form-209");
-			}
+			BusinessFormTemplate tem = getTemplate(id);
 			BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
 			formData.put("businessFormCode", businessForm.getBusinessFormCode());
@@ -283,10 +274,7 @@ public class BusinessFormTemplateController extends FormController {
 		model.addAttribute("formData", formData);
 		//业务表单过滤器 ，根据具体的业务表单模板 ，查询业务表单关联的业务数据 ，及相关的数据源数据 ，填充到formData
 		try {
-			BusinessFormTemplate tem = businessFormTemplateService.getById(id);
-			if (tem == null) {
-				throw new FormException("form-209");
-			}
+			BusinessFormTemplate tem = getTemplate(id);
 			BusinessForm businessForm = businessFormService.getById(tem.getBusinessFormId());
 			formData.put("templateCode", tem.getTemplateCode());
 			formData.put("businessFormCode", businessForm.getBusinessFormCode());
@@ -304,6 +292,15 @@ public class BusinessFormTemplateController extends FormController {
 		return id + "_read";
 	}
 	
+
+	/** 表单模板, 不存在时为 form-209 */
+	private BusinessFormTemplate getTemplate(String id) {
+		BusinessFormTemplate tem = businessFormTemplateService.getById(id);
+		if (tem == null) {
+			throw new FormException("form-209");
+		}
+		return tem;
+	}
 
 	@RequestMapping("viewtemplatecode")
 	public String viewtemplatecode(String id, Model model) {
