@@ -137,10 +137,7 @@ public class SqlDatasourceController extends FormController {
                                        @ModelAttribute PageFilter pageFilter,
                                        String searchName,
                                        @RequestParam Map<String, String> param) {
-        SqlDatasource sqlDatasource = sqlDatasourceService.getByCode(sourceCode);
-        if (sqlDatasource == null) {
-            throw new Page404("数据源不存在");
-        }
+        SqlDatasource sqlDatasource = getByCode(sourceCode);
         if (StringUtil.isNullOrEmpty(searchName)) {
             searchName = "%%";
         } else {
@@ -162,10 +159,7 @@ public class SqlDatasourceController extends FormController {
     @RequestMapping("datasource_combox_by_code")
     @ResponseBody
     public String datasourceComboxByCode(String sourceCode, @RequestParam Map<String, String> param) {
-        SqlDatasource sqlDatasource = sqlDatasourceService.getByCode(sourceCode);
-        if (sqlDatasource == null) {
-            throw new Page404("数据源不存在");
-        }
+        SqlDatasource sqlDatasource = getByCode(sourceCode);
         PageCombox pageCombox = sqlDatasourceService.pageCombox(sqlDatasource.getId(), param);
         return toJson(pageCombox);
     }
@@ -173,10 +167,7 @@ public class SqlDatasourceController extends FormController {
     @RequestMapping("datasource_tree_by_code")
     @ResponseBody
     public String datasourceTreeByCode(String sourceCode, String id) {
-        SqlDatasource sqlDatasource = sqlDatasourceService.getByCode(sourceCode);
-        if (sqlDatasource == null) {
-            throw new Page404("数据源不存在");
-        }
+        SqlDatasource sqlDatasource = getByCode(sourceCode);
         PageTree<?> pageTree = sqlDatasourceService.getPageTreeDatasource(id, sqlDatasource);
         return JSON.toJSONString(pageTree.getTree());
     }
@@ -184,10 +175,7 @@ public class SqlDatasourceController extends FormController {
     @RequestMapping("datasource_check_tree_by_code")
     @ResponseBody
     public String datasourceCheckTreeByCode(String sourceCode, String id, final Integer dsType) {
-        SqlDatasource sqlDatasource = sqlDatasourceService.getByCode(sourceCode);
-        if (sqlDatasource == null) {
-            throw new Page404("数据源不存在");
-        }
+        SqlDatasource sqlDatasource = getByCode(sourceCode);
 
         PageTree<?> pageTree = sqlDatasourceService.getPageCheckTreeDatasource(id, sqlDatasource);
         // 数据源类型为1或2时所有节点都带checked属性，否则只有叶子节点带
@@ -270,6 +258,15 @@ public class SqlDatasourceController extends FormController {
     public String combox(String id, @RequestParam Map<String, String> param) {
         PageCombox pageCombox = sqlDatasourceService.pageCombox(id, param);
         return toJson(pageCombox);
+    }
+
+    /** 按编号取sql数据源, 不存在时为 404 */
+    private SqlDatasource getByCode(String sourceCode) {
+        SqlDatasource sqlDatasource = sqlDatasourceService.getByCode(sourceCode);
+        if (sqlDatasource == null) {
+            throw new Page404("数据源不存在");
+        }
+        return sqlDatasource;
     }
 
 }
