@@ -71,20 +71,8 @@ public class SqlDatasourceServiceImpl extends FormService<SqlDatasource, String>
 			try {
 				Method method = o.getClass().getDeclaredMethod(methodName);
 				p=(PageCombox)method.invoke(o);				
-			} catch (SecurityException e) {
-				
-				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
-			} catch (NoSuchMethodException e) {
-				
-				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
-			} catch (IllegalArgumentException e) {
-				
-				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
-			} catch (IllegalAccessException e) {
-
-				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
-			} catch (InvocationTargetException e) {
-				
+			} catch (SecurityException | NoSuchMethodException | IllegalArgumentException | IllegalAccessException
+					| InvocationTargetException e) {
 				throw new FormException("-1", "数据源方法调用失败：" + sql, e);
 			}
 			return p;
