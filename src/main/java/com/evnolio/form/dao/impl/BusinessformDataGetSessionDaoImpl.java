@@ -40,7 +40,7 @@ public class BusinessformDataGetSessionDaoImpl extends BaseEntityDao<DynamicList
 	}
 
 	/** 登录时存入会话的用户信息(DynamicListDaoImpl.setSessionUser) */
-	private Properties user() {
+	static Properties user() {
 		return (Properties) SecurityUtils.getSubject().getSession().getAttribute(DynamicListDao.SESSION_USER);
 	}
 }

@@ -5,14 +5,12 @@ import com.evnolio.core.mybatis.Query;
 import com.evnolio.core.views.PageCombox;
 import com.evnolio.form.dao.SqlDatasourceDao;
 import com.evnolio.form.model.SqlDatasource;
-import com.evnolio.vform.dao.DynamicListDao;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import org.apache.shiro.SecurityUtils;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -46,7 +44,7 @@ public class SqlDatasourceDaoImpl extends BaseEntityDao<SqlDatasource,String> im
 	public PageCombox getPageCombox(String sql, Map<String,String> param) {
 		param.put("getPageComboxSql", sql);
 		String statement = SqlDatasourceDao.class.getName()+".getPageCombox";
-		Properties p=(Properties) SecurityUtils.getSubject().getSession().getAttribute(DynamicListDao.SESSION_USER);
+		Properties p=BusinessformDataGetSessionDaoImpl.user();
 		if(p!=null) {
 			Iterator i=p.keySet().iterator();
 			while(i.hasNext()) {
@@ -70,7 +68,7 @@ public class SqlDatasourceDaoImpl extends BaseEntityDao<SqlDatasource,String> im
 
 	@Override
 	public List getCheckTreeMap(String sql, Map<String, Object> param) {
-		Properties p=(Properties) SecurityUtils.getSubject().getSession().getAttribute(DynamicListDao.SESSION_USER);
+		Properties p=BusinessformDataGetSessionDaoImpl.user();
 		if(p!=null) {
 			Iterator i=p.keySet().iterator();
 			while(i.hasNext()) {
